@@ -1,0 +1,48 @@
+package com.renlario.dayofdeal.interactor;
+
+import com.renlario.model.DealListing;
+import com.renlario.remote.ApiServices;
+import com.renlario.remote.RetroClass;
+import com.renlario.utility.GenericResponseListener;
+import com.renlario.utility.SharedPreferencesManager;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class DayofDealInteractorImpl implements DayofDealInteractor {
+    @Override
+    public void getDayOfDealsData(final GenericResponseListener<List<DealListing.ItemsBean>> listener) {
+        ApiServices apiServices = RetroClass.getApiServices();
+        // The city id comes from saved preferences; 45 is passed as the second request argument as
+        // given.
+        Call<DealListing> call = apiServices.getDayOffDeal(SharedPreferencesManager.getCityId(), 45);
+        // enqueue runs the request asynchronously and calls back through Retrofit's callback.
+        call.enqueue(new Callback<DealListing>() {
+            @Override
+            public void onResponse(Call<DealListing> call, Response<DealListing> response) {
+                if (response.isSuccessful()) {
+                    // A successful response with an empty body makes body() null, and getItems
+                    // then throws.
+                    DealListing dayOfDealList = response.body();
+                    List<DealListing.ItemsBean> list = dayOfDealList.getItems();
+                    listener.onSuccess(list);
+                } else {
+                    // Non-2xx responses go to onHandelError and carry no error detail.
+                    listener.onHandelError();
+
+                }
+
+            }
+
+
+            @Override
+            public void onFailure(Call<DealListing> call, Throwable t) {
+
+                listener.onError(t);
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.renlario.monthdeal.interactor;
+
+import com.renlario.model.DealListing;
+import com.renlario.remote.ApiServices;
+import com.renlario.remote.RetroClass;
+import com.renlario.utility.GenericResponseListener;
+import com.renlario.utility.SharedPreferencesManager;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches month deals for the stored city id with a fixed second argument of 45.
+ */
+public class MonthDealInteractorImpl implements MonthDealInteractor {
+    @Override
+    public void getMonthDealData(final GenericResponseListener<List<DealListing.ItemsBean>> genericResponseListener) {
+        ApiServices apiServices = RetroClass.getApiServices();
+        Call<DealListing> call = apiServices.getMonthOffDeal(SharedPreferencesManager.getCityId(), 45);
+        call.enqueue(new Callback<DealListing>() {
+            @Override
+            public void onResponse(Call<DealListing> call, Response<DealListing> response) {
+                // Only a success code with a body reaches onSuccess; a successful response with an
+                // empty body would throw a NullPointerException on getItems.
+                if (response.isSuccessful()) {
+                    DealListing monthDealList = response.body();
+                    List<DealListing.ItemsBean> items = monthDealList.getItems();
+                    genericResponseListener.onSuccess(items);
+                } else {
+                    // Non-2xx responses go to onHandelError, while transport failures go to
+                    // onError.
+                    genericResponseListener.onHandelError();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DealListing> call, Throwable t) {
+                genericResponseListener.onError(t);
+            }
+        });
+    }
+}

@@ -1,0 +1,81 @@
+package com.renlario.myaccount.interactor;
+
+import com.renlario.model.BillingAddressRequest;
+import com.renlario.myaccount.model.BillingAddressData;
+import com.renlario.myaccount.model.PersonalDetailResponse;
+import com.renlario.remote.ApiServices;
+import com.renlario.remote.RetroClass;
+import com.renlario.utility.GenericResponseListener;
+import com.renlario.utility.SharedPreferencesManager;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Each call sends the stored customer token as a bearer header and delivers on Retrofit's
+ * callback.
+ */
+public class BillingAddressInteractorImpl implements BillingAddressInteractor {
+    @Override
+    public void getBillingAddress(final GenericResponseListener<BillingAddressData> genericResponseListener) {
+        ApiServices apiServices = RetroClass.getApiServices ();
+        Call<BillingAddressData> call = apiServices.getBillingAddress ("bearer " + SharedPreferencesManager.getCustomerToken ());
+        call.enqueue (new Callback<BillingAddressData>() {
+            @Override
+            public void onResponse(Call<BillingAddressData> call, Response<BillingAddressData> response) {
+                // Unlike getCustomerDetail, this does not check isSuccessful, so an HTTP error
+                // reaches onSuccess with a null body.
+                BillingAddressData billingAddressResponse = response.body ();
+                genericResponseListener.onSuccess (billingAddressResponse);
+            }
+
+            @Override
+            public void onFailure(Call<BillingAddressData> call, Throwable t) {
+                genericResponseListener.onError (t);
+            }
+        });
+    }
+
+    @Override
+    public void updateBillingAddress(final GenericResponseListener<BillingAddressData> genericResponseListener, BillingAddressRequest billingAddressRequest) {
+        ApiServices apiServices = RetroClass.getApiServices ();
+        Call<BillingAddressData> call = apiServices.updateBillingAddress ("bearer " + SharedPreferencesManager.getCustomerToken (), billingAddressRequest);
+        call.enqueue (new Callback<BillingAddressData>() {
+            @Override
+            public void onResponse(Call<BillingAddressData> call, Response<BillingAddressData> response) {
+                // Same as getBillingAddress: an HTTP error status is passed to onSuccess with a
+                // null body.
+                BillingAddressData billingAddressResponse = response.body ();
+                genericResponseListener.onSuccess (billingAddressResponse);
+            }
+
+            @Override
+            public void onFailure(Call<BillingAddressData> call, Throwable t) {
+                genericResponseListener.onError (t);
+            }
+        });
+    }
+
+    @Override
+    public void getCustomerDetail(final GenericResponseListener<PersonalDetailResponse> genericResponseListener) {
+        ApiServices apiServices = RetroClass.getApiServices ();
+        Call<PersonalDetailResponse> call = apiServices.getPersonalDetail ("bearer " + SharedPreferencesManager.getCustomerToken ());
+        call.enqueue (new Callback<PersonalDetailResponse>() {
+            @Override
+            public void onResponse(Call<PersonalDetailResponse> call, Response<PersonalDetailResponse> response) {
+                // A non-2xx response calls neither onSuccess nor onError, so the caller gets no
+                // callback at all.
+                if (response.isSuccessful ()) {
+                    PersonalDetailResponse myAccount = response.body ();
+                    genericResponseListener.onSuccess (myAccount);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PersonalDetailResponse> call, Throwable t) {
+                genericResponseListener.onError (t);
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package com.renlario.order.presenter;
+
+import com.renlario.model.ReturnCommentRequest;
+
+/**
+ * Presenter Class to notify changes to View.
+ */
+
+public interface OrderHistoryPresenter {
+
+    void loadOrderHistoryData(int id, int from);
+    void loadReturnOrderById(int id);
+    void loadReturnOrder();
+    void loadupdateComment(ReturnCommentRequest returnCommentRequest,int id);
+    void onDestroy();
+    void loadReturnableOrder(int id, int from);
+}

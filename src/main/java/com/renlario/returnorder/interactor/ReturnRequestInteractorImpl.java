@@ -1,0 +1,63 @@
+package com.renlario.returnorder.interactor;
+
+import com.renlario.model.ReturnRequest;
+import com.renlario.remote.ApiServices;
+import com.renlario.remote.RetroClass;
+import com.renlario.returnorder.model.PostReturnResponse;
+import com.renlario.thankyoupage.model.Example;
+import com.renlario.utility.GenericResponseListener;
+import com.renlario.utility.SharedPreferencesManager;
+import com.renlario.utility.Utils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ReturnRequestInteractorImpl implements ReturnRequestInteractor {
+    @Override
+    public void returnRequest(final GenericResponseListener<PostReturnResponse> genericResponseListener, ReturnRequest returnRequest) {
+        ApiServices apiServices = RetroClass.getApiServices();
+        // The token comes from Utils here, while getOrderDetail builds its own "bearer " header
+        // from the customer token.
+        Call<PostReturnResponse> call = apiServices.returnRequest(Utils.getAutorizedToken(), returnRequest, SharedPreferencesManager.getCityId());
+        call.enqueue(new Callback<PostReturnResponse>() {
+            @Override
+            public void onResponse(Call<PostReturnResponse> call, Response<PostReturnResponse> response) {
+                // onResponse also fires for HTTP error codes, so the body may be null and is
+                // passed to onSuccess without a status check.
+                PostReturnResponse postReturnResponse = response.body();
+                genericResponseListener.onSuccess(postReturnResponse);
+            }
+
+            @Override
+            public void onFailure(Call<PostReturnResponse> call, Throwable t) {
+                // onHandelError is never called from this class; transport failures all go through
+                // onError.
+                genericResponseListener.onError(t);
+            }
+        });
+    }
+
+    @Override
+    public void getOrderDetail(final GenericResponseListener<Example> responseListener, int OrderId) {
+        ApiServices apiServices = RetroClass.getApiServices();
+        Call<Example> call = apiServices.getOrderDetailsOnThankYouPage("bearer " + SharedPreferencesManager.getCustomerToken(), OrderId, SharedPreferencesManager.getCityId());
+        call.enqueue(new Callback<Example>() {
+            @Override
+            public void onResponse(Call<Example> call, Response<Example> response) {
+                // Non-2xx responses are dropped silently, so no listener method runs and the
+                // caller's progress indicator is never hidden.
+                if (response.isSuccessful()) {
+                    Example orderDetail = response.body();
+                    responseListener.onSuccess(orderDetail);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Example> call, Throwable t) {
+                responseListener.onError(t);
+            }
+        });
+
+    }
+}

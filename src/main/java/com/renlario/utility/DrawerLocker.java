@@ -1,0 +1,5 @@
+package com.renlario.utility;
+
+public interface DrawerLocker {
+    void setDrawerLocked(boolean lock);
+}

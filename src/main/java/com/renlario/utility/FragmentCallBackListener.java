@@ -1,0 +1,5 @@
+package com.renlario.utility;
+
+public interface FragmentCallBackListener {
+    void callBackFunction();
+}

@@ -1,0 +1,12 @@
+package com.renlario.utility;
+
+import com.renlario.navigationdrawer.NavMenuModel;
+
+import java.util.ArrayList;
+
+public class NavConstant {
+    public static ArrayList<NavMenuModel> getMenuNavigasi (){
+        ArrayList<NavMenuModel> menu = new ArrayList<>();
+        return menu;
+    }
+}

@@ -1,0 +1,59 @@
+package com.renlario.weekdeal.interactor;
+
+import com.renlario.model.DealListing;
+import com.renlario.remote.ApiServices;
+import com.renlario.remote.RetroClass;
+import com.renlario.utility.GenericResponseListener;
+import com.renlario.utility.SharedPreferencesManager;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class WeekDeallnteractorImpl implements WeekDeallnteractor {
+
+
+    @Override
+    public void getWeekOffDealData(final GenericResponseListener<List<DealListing.ItemsBean>> genericResponseListener) {
+
+        ApiServices apiServices = RetroClass.getApiServices();
+
+        // The second argument 45 is passed to the service as given.
+        Call<DealListing> call = apiServices.getWeekOffDeal(SharedPreferencesManager.getCityId(), 45);
+
+        call.enqueue(new Callback<DealListing>() {
+            @Override
+            public void onResponse(Call<DealListing> call, Response<DealListing> response) {
+
+                // A successful response is assumed to have a body; a null body would throw when
+                // reading items.
+                if (response.isSuccessful()) {
+
+                    DealListing weekOfDealList = response.body();
+
+                    List<DealListing.ItemsBean> list = weekOfDealList.getItems();
+
+                    genericResponseListener.onSuccess(list);
+
+                } else {
+
+                    // Non-2xx HTTP replies go to onHandelError, while transport failures go to
+                    // onError with the throwable.
+                    genericResponseListener.onHandelError();
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<DealListing> call, Throwable t) {
+
+                genericResponseListener.onError(t);
+
+            }
+        });
+
+    }
+}
