@@ -68,7 +68,7 @@ public class FDConnectior {
         // or not.
         if (mSocket == null){
             // Creating the socket does not connect it; connect() must be called separately.
-            mSocket = IO.socket("https://flashdeal-socket.example");
+            mSocket = IO.socket(System.getProperty("renlario.flashdeal.url", "https://flashdeal-socket.example"));
             return mSocket;
         }
         return mSocket;

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import com.renlario.BuildConfig;
 import com.renlario.R;
 import com.renlario.cart.view.activity.AddtoCartActivity;
 import com.renlario.dasboard.view.activity.DashBoardActivity;
@@ -96,7 +97,7 @@ public class LoginWebClient extends Fragment {
         wvLogin.getSettings().setJavaScriptEnabled(true);
         // The guest token goes in the path, so the server can tie the guest session to the account
         // that logs in.
-        String url = "https://www.shop.example/customer/account/mobilelogin/device_type/Android/" + "gtoken/" + SharedPreferencesManager.getGuestToken();
+        String url = System.getProperty("renlario.base.url", BuildConfig.BASE_URL) + "customer/account/mobilelogin/device_type/Android/" + "gtoken/" + SharedPreferencesManager.getGuestToken();
         wvLogin.loadUrl(url);
         wvLogin.reload();
         wvLogin.setWebViewClient(new

@@ -57,7 +57,6 @@ import com.renlario.fcm.model.DeviceTokenData;
 import com.renlario.fcm.model.DeviceTokenMain;
 import com.renlario.futuredeal.view.fragment.FutureDealsFragment;
 import com.renlario.login.LoginWebClient;
-import com.renlario.login.MerchantLoginScreen;
 import com.renlario.model.AddtoCartResponse;
 import com.renlario.model.CartId;
 import com.renlario.monthdeal.view.fragment.MonthDealFragment;
@@ -731,7 +730,7 @@ public class DashBoardActivity extends BaseActivity implements
     private void displaySelectedScreen(int itemId) {
         switch (itemId) {
             case R.id.merchantlogin:
-                startActivity(new Intent(this, MerchantLoginScreen.class));
+                openMerchantScreen();
                 break;
 
             case R.id.nav_about_us:
