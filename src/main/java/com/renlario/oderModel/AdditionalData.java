@@ -18,6 +18,9 @@ public class AdditionalData{
      */
     private String order_from;
 
+	public AdditionalData() {
+	}
+
 	/**
 	 * The last argument is stored as order_from; no getter or setter exposes it.
 	 */

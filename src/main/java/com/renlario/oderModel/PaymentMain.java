@@ -1,5 +1,6 @@
 package com.renlario.oderModel;
 
+import com.renlario.model.paymentmodel.PaymentMethodPost;
 import com.google.gson.annotations.SerializedName;
 
 /**

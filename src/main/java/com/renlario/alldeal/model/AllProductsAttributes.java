@@ -1,6 +1,6 @@
 package com.renlario.alldeal.model;
 
-import com.renlario.model.QuantityAndStockStatus;
+import com.renlario.model.All_Products_Attributes.QuantityAndStockStatus;
 import com.google.gson.annotations.SerializedName;
 
 public class AllProductsAttributes {

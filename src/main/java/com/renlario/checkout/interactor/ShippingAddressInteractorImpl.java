@@ -11,7 +11,7 @@ import com.renlario.model.CartId;
 import com.renlario.model.OrderId;
 import com.renlario.model.OrderIdResponse;
 import com.renlario.model.PaymentDisplay;
-import com.renlario.model.paymentmodel.AdditionalData;
+import com.renlario.oderModel.AdditionalData;
 import com.renlario.model.paymentmodel.PaymentMainTechProcess;
 import com.renlario.model.paymentmodel.PaymentMethodPost;
 import com.renlario.oderModel.ExtensionAttributesAgreement_ids;
@@ -178,7 +178,7 @@ public class ShippingAddressInteractorImpl implements ShippingAddressInteractor 
         ApiServices apiServices = RetroClass.getApiServices();
         // The payment source is sent as the fixed string "Android" along with the three Razorpay
         // values.
-        PaymentMain paymentMain=new PaymentMain(new com.renlario.oderModel.PaymentMethodPost("razorpay",new com.renlario.oderModel.AdditionalData(razor_order_id,razor_signature,razor_payment_id,"Android"),new ExtensionAttributesAgreement_ids(street)),new RequestBillingAddress(city,countryId,first_name,last_name,addZip,reigion,reigionCode,reigionId,streett,phoneNumber,saveInAddressValue));
+        PaymentMain paymentMain=new PaymentMain(new PaymentMethodPost("razorpay",new ExtensionAttributesAgreement_ids(street),new com.renlario.oderModel.AdditionalData(razor_order_id,razor_signature,razor_payment_id,"Android")),new RequestBillingAddress(city,countryId,first_name,last_name,addZip,reigion,reigionCode,reigionId,streett,phoneNumber,saveInAddressValue));
         Call<OrderId> cartIdCall = apiServices.sendpaymentInformation("bearer "+ SharedPreferencesManager.getCustomerToken(),SharedPreferencesManager.getCityId(),paymentMain);
         cartIdCall.enqueue(new Callback<OrderId>() {
 

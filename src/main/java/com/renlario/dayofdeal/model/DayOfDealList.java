@@ -1,5 +1,6 @@
 package com.renlario.dayofdeal.model;
 
+import com.renlario.model.DealListing;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -10,13 +11,13 @@ import java.util.List;
 public class DayOfDealList {
 
     @SerializedName("items")
-    private List<DayOfDealItem> dayOfDealItems = null;
+    private List<DealListing.ItemsBean> dayOfDealItems = null;
 
-    public List<DayOfDealItem> getDayOfDealItems() {
+    public List<DealListing.ItemsBean> getDayOfDealItems() {
         return dayOfDealItems;
     }
 
-    public void setDayOfDealItems(List<DayOfDealItem> dayOfDealItems) {
+    public void setDayOfDealItems(List<DealListing.ItemsBean> dayOfDealItems) {
         this.dayOfDealItems = dayOfDealItems;
     }
 

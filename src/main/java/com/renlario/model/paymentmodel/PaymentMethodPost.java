@@ -1,5 +1,6 @@
 package com.renlario.model.paymentmodel;
 
+import com.renlario.oderModel.AdditionalData;
 import com.renlario.oderModel.ExtensionAttributesAgreement_ids;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,5 +1,6 @@
 package com.renlario.monthdeal.model;
 
+import com.renlario.model.DealListing;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -9,13 +10,13 @@ import java.util.List;
  */
 public class MonthDealList {
     @SerializedName("items")
-    private List<MonthDealItem> monthDealItems = null;
+    private List<DealListing.ItemsBean> monthDealItems = null;
 
-    public List<MonthDealItem> getMonthDealItems() {
+    public List<DealListing.ItemsBean> getMonthDealItems() {
         return monthDealItems;
     }
 
-    public void setMonthDealItems(List<MonthDealItem> monthDealItems) {
+    public void setMonthDealItems(List<DealListing.ItemsBean> monthDealItems) {
         this.monthDealItems = monthDealItems;
     }
 }

@@ -1,5 +1,6 @@
 package com.renlario.weekdeal.model;
 
+import com.renlario.model.DealListing;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -10,13 +11,13 @@ public class WeekOfDealList {
      * Stays null when the JSON has no items key.
      */
     @SerializedName("items")
-    private List<WeekOfDealItem> weekOfDealItems = null;
+    private List<DealListing.ItemsBean> weekOfDealItems = null;
 
-    public List<WeekOfDealItem> getWeekOfDealItems() {
+    public List<DealListing.ItemsBean> getWeekOfDealItems() {
         return weekOfDealItems;
     }
 
-    public void setWeekOfDealItems(List<WeekOfDealItem> weekOfDealItems) {
+    public void setWeekOfDealItems(List<DealListing.ItemsBean> weekOfDealItems) {
         this.weekOfDealItems = weekOfDealItems;
     }
 

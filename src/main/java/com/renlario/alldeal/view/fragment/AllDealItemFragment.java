@@ -110,9 +110,7 @@ public class AllDealItemFragment extends Fragment {
         LinearLayout l;
 
         int postion = getArguments().getInt(POSITON);
-        // The scale argument is read but discarded; setScaleBoth below uses the field scale, which
-        // nothing in this class assigns, so it stays 0.0f.
-        getArguments().getFloat(SCALE);
+        scale = getArguments().getFloat(SCALE);
         DealListing.ItemsBean item = null;
 
         CarouselLinearLayout root;
