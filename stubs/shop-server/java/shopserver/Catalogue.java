@@ -138,7 +138,7 @@ class Catalogue {
 
     /** A deal as the listings read it (DealListing.ItemsBean, SearchResponse.ItemsBean, FutureDealsResponse.ItemsBean). */
     Map<String, Object> listing(Shop.Product p) {
-        return Shop.map("id", p.id, "sku", p.sku, "name", p.name, "price", p.price, "deal_status", shop.status(p),
+        return Shop.map("sku", p.sku, "name", p.name, "price", p.price, "deal_status", shop.status(p),
                 "deal_end_date", Shop.daysFromNow(p.ends_in_days),
                 "all_products_attributes", Collections.singletonList(shop.attributes(p)));
     }
@@ -193,7 +193,7 @@ class Catalogue {
         for (Shop.Product p : shop.products.values()) {
             boolean near = city != null ? shop.inCity(p, city.id)
                     : !here.isEmpty() && p.merchant.place.toLowerCase().contains(here.toLowerCase());
-            if (near && shop.status(p) == 1 && p.merchant != null) {
+            if (near && shop.status(p) == 1) {
                 items.add(Shop.map("merchant_id", Integer.parseInt(p.merchant.id), "merchant_name", p.merchant.name,
                         "merchant_address", p.merchant.address,
                         "merchant_latitude", Double.parseDouble(p.merchant.latitude),

@@ -33,6 +33,15 @@ class Req {
         return path.get(name);
     }
 
+    /** A whole-number path value; 404 when it is not one. */
+    int pathInt(String name) {
+        try {
+            return Integer.parseInt(path(name).trim());
+        } catch (NumberFormatException e) {
+            throw new ShopServer.Fail(404, "No such entity with " + name + " = " + path(name));
+        }
+    }
+
     /** A query value, or "" when the key is missing. */
     String q(String name) {
         String v = query.get(name);

@@ -42,14 +42,25 @@ class Shop {
         List<String> return_reasons;
         List<PaymentMethod> payment_methods;
         Page about_us;
+        Page terms;
+        Page privacy;
         int flash_checkout_seconds;
+        String otp;
+        String razorpay_key_secret;
+        List<SeedOrder> orders;
+    }
+
+    /** An order the customer already has when the server starts. */
+    static class SeedOrder {
+        int customer_id;
+        int days_ago;
+        String method;
+        List<Line> lines;
     }
 
     static class City {
         String id;
         String name;
-        String latitude;
-        String longitude;
     }
 
     static class Category {
@@ -117,8 +128,13 @@ class Shop {
         List<String> street;
         String city;
         String region;
+        String region_code;
+        int region_id;
         String postcode;
         String country_id;
+        String middlename;
+        String prefix;
+        int id;
     }
 
     static class Customer {
@@ -129,7 +145,6 @@ class Shop {
         String lastname;
         String mobile;
         int gender;
-        String dob;
         Address address;
         boolean mobile_verified;
         transient String pendingMobile;
@@ -170,6 +185,75 @@ class Shop {
         Address billing;
     }
 
+    static class WishItem {
+        int id;
+        String sku;
+    }
+
+    static class Wishlist {
+        int id;
+        int customerId;
+        String name;
+        String updatedAt;
+        List<WishItem> items = new ArrayList<>();
+        List<String> sharedWith = new ArrayList<>();
+    }
+
+    static class OrderLine {
+        int itemId;
+        String sku;
+        String name;
+        double price;
+        int qty;
+        JsonObject gift;
+        List<String> vouchers = new ArrayList<>();
+        int resent;
+    }
+
+    static class Order {
+        int id;
+        String incrementId;
+        int customerId;
+        /** complete (paid, vouchers issued) or pending (TechProcess, not paid). */
+        String status;
+        String createdAt;
+        String method;
+        Address billing;
+        List<OrderLine> lines = new ArrayList<>();
+        String coupon;
+        double subtotal;
+        double discount;
+        double grandTotal;
+    }
+
+    static class RmaItem {
+        int orderItemId;
+        String name;
+        int qty;
+        String reason;
+        String reasonOther;
+    }
+
+    static class Rma {
+        int id;
+        String incrementId;
+        int orderId;
+        int customerId;
+        String status;
+        String dateRequested;
+        String email;
+        String phone;
+        List<RmaItem> items = new ArrayList<>();
+        List<String[]> comments = new ArrayList<>();
+    }
+
+    static class Alert {
+        int notification;
+        int sms;
+        int email;
+        List<String> cities = new ArrayList<>();
+    }
+
     static final String DATE = "yyyy-MM-dd HH:mm:ss";
 
     final String base;
@@ -179,16 +263,32 @@ class Shop {
     final Map<String, Cart> carts = new LinkedHashMap<>();
     /** flash deals: sku -> customer id -> reserved until (ms). */
     final Map<String, Map<String, Long>> reservations = new HashMap<>();
+    final Map<String, Integer> sold = new HashMap<>();
+    final List<Wishlist> wishlists = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
+    final List<Rma> returns = new ArrayList<>();
+    /** alert settings by device token. */
+    final Map<String, Alert> alerts = new HashMap<>();
+    /** device token -> notification_alert ("1" / "0"). */
+    final Map<String, String> deviceTokens = new LinkedHashMap<>();
+    /** Razorpay order ids handed out -> customer id. */
+    final Map<String, Integer> razorpayOrders = new HashMap<>();
     private int nextId = 1000;
 
     Shop(String base) {
         this.base = base;
         this.seed = load();
+        // A test can make the server announce a newer app version (the splash screen's upgrade dialog).
+        seed.app_version = System.getProperty("shopserver.app_version", seed.app_version);
         for (Product p : seed.products) {
             products.put(p.sku, p);
         }
         for (Review r : seed.reviews) {
             r.id = nextId();
+        }
+        for (SeedOrder so : seed.orders) {
+            placeOrder(customerById(so.customer_id), so.lines, customerById(so.customer_id).address, so.method,
+                    "complete", System.currentTimeMillis() - so.days_ago * 86400000L, null);
         }
     }
 
@@ -225,6 +325,14 @@ class Shop {
 
     static String date(long millis) {
         return new SimpleDateFormat(DATE).format(new Date(millis));
+    }
+
+    static long parse(String date) {
+        try {
+            return new SimpleDateFormat(DATE).parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            return System.currentTimeMillis();
+        }
     }
 
     static String daysFromNow(int days) {
@@ -271,6 +379,142 @@ class Shop {
 
     boolean inCity(Product p, String cityId) {
         return cityId == null || cityId.isEmpty() || p.city_ids == null || p.city_ids.contains(cityId);
+    }
+
+    /** deal_status: 0 expired, 1 on, 2 coming soon. */
+    int status(Product p) {
+        return p.starts_in_days > 0 ? 2 : p.ends_in_days < 0 ? 0 : 1;
+    }
+
+    boolean inStock(Product p) {
+        return p.qty > 0;
+    }
+
+    String image(Product p) {
+        return media(p.images.get(0));
+    }
+
+    /** The icon of the product's own category (the most specific one it lists). */
+    String categoryIcon(Product p) {
+        String icon = "cat-all";
+        for (Category c : seed.categories) {
+            if (p.category_ids.contains(c.id) && !"top".equals(c.kind)) {
+                icon = c.icon;
+            }
+        }
+        return media(icon);
+    }
+
+    String dealUrl(Product p) {
+        return base + "viewproduct/" + p.sku;
+    }
+
+    int bought(Product p) {
+        Integer n = sold.get(p.sku);
+        return n == null ? 0 : n;
+    }
+
+    /** The product's attributes object (all_products_attributes[0]) with every key the listings and the product page read. */
+    Map<String, Object> attributes(Product p) {
+        Merchant m = p.merchant;
+        return map("special_price", p.special_price, "flash_deal", p.flash_deal, "image", image(p),
+                "category_icon", categoryIcon(p), "imgcategory", categoryIcon(p),
+                "deal_to_date", daysFromNow(p.ends_in_days), "deal_end_date", daysFromNow(p.ends_in_days),
+                "is_returnable", p.is_returnable, "description", p.description,
+                "terms_conditions", p.terms_conditions, "deal_highlights", p.deal_highlights,
+                "merchant_id", m.id, "merchant_name", m.name, "merchant_address", m.address,
+                "merchant_business_description", m.description,
+                "merchant_latitude", m.latitude, "merchant_longitue", m.longitude,
+                "quantity_and_stock_status", map("is_in_stock", inStock(p), "qty", p.qty));
+    }
+
+    List<Review> reviewsOf(String sku) {
+        List<Review> list = new ArrayList<>();
+        for (Review r : seed.reviews) {
+            if (r.sku.equals(sku)) {
+                list.add(0, r);
+            }
+        }
+        return list;
+    }
+
+    boolean inWishlist(Customer c, String sku) {
+        for (Wishlist w : wishlists) {
+            if (w.customerId == c.id) {
+                for (WishItem i : w.items) {
+                    if (i.sku.equals(sku)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    // ---- orders ----
+
+    /**
+     * Turns lines into an order: stock and sold counts move, a flash deal's hold is released, paid
+     * orders (complete) get voucher codes.
+     */
+    Order placeOrder(Customer c, List<Line> lines, Address billing, String method, String status, long when, String coupon) {
+        Order o = new Order();
+        o.id = nextId();
+        o.incrementId = String.valueOf(100000000 + o.id);
+        o.customerId = c.id;
+        o.status = status;
+        o.createdAt = date(when);
+        o.method = method;
+        o.billing = billing;
+        o.coupon = coupon;
+        for (Line l : lines) {
+            Product p = product(l.sku);
+            OrderLine ol = new OrderLine();
+            ol.itemId = nextId();
+            ol.sku = p.sku;
+            ol.name = p.name;
+            ol.price = p.special_price;
+            ol.qty = l.qty;
+            ol.gift = l.gift;
+            if ("complete".equals(status)) {
+                for (int i = 0; i < l.qty; i++) {
+                    ol.vouchers.add("V" + o.incrementId.substring(3) + "-" + (ol.itemId % 1000) + "-" + (i + 1));
+                }
+            }
+            o.lines.add(ol);
+            p.qty = Math.max(0, p.qty - l.qty);
+            sold.put(p.sku, bought(p) + l.qty);
+            flashRelease(p.sku, String.valueOf(c.id));
+            o.subtotal += ol.price * ol.qty;
+        }
+        o.subtotal = round(o.subtotal);
+        Coupon cp = coupon == null ? null : coupon(coupon);
+        o.discount = cp == null ? 0 : round(o.subtotal * cp.percent / 100);
+        o.grandTotal = round(o.subtotal - o.discount);
+        orders.add(o);
+        return o;
+    }
+
+    Order order(Customer c, int id) {
+        for (Order o : orders) {
+            if (o.id == id && o.customerId == c.id) {
+                return o;
+            }
+        }
+        throw new ShopServer.Fail(404, "The entity that was requested doesn't exist. Verify the entity and try again.");
+    }
+
+    /** Units of an order line that a return may still ask for. */
+    int returnable(OrderLine l) {
+        int asked = 0;
+        for (Rma r : returns) {
+            for (RmaItem i : r.items) {
+                if (i.orderItemId == l.itemId) {
+                    asked += i.qty;
+                }
+            }
+        }
+        return "1".equals(product(l.sku).is_returnable) ? l.qty - asked : 0;
     }
 
     // ---- customers and tokens ----
@@ -470,8 +714,8 @@ class Shop {
         return m;
     }
 
-    /** Units of a flash deal that nobody but this customer holds. */
-    private int free(Product p, String customerId) {
+    /** Units of a deal that nobody but this customer holds (only flash deals are held). */
+    int free(Product p, String customerId) {
         int held = 0;
         for (Map.Entry<String, Long> e : reserved(p.sku).entrySet()) {
             if (!e.getKey().equals(customerId)) {

@@ -83,6 +83,10 @@ public class ShopServer {
     private final List<Route> routes = new ArrayList<>();
 
     private ShopServer(int httpPort, int socketPort) throws IOException {
+        // netty-socketio logs every start and stop at INFO through slf4j-simple; keep it to warnings.
+        if (System.getProperty("org.slf4j.simpleLogger.log.com.corundumstudio") == null) {
+            System.setProperty("org.slf4j.simpleLogger.log.com.corundumstudio", "warn");
+        }
         http = HttpServer.create(new InetSocketAddress("localhost", httpPort), 0);
         String base = "http://localhost:" + http.getAddress().getPort() + "/";
         shop = new Shop(base);
@@ -119,9 +123,14 @@ public class ShopServer {
         flashDeals.stop();
     }
 
+    /**
+     * Ports: the arguments, else -Dshopserver.http.port / -Dshopserver.socket.port (under
+     * exec:java, whose -Dexec.args would also reach the build's other exec step), else 8080 and
+     * 8081.
+     */
     public static void main(String[] args) {
-        int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        int socketPort = args.length > 1 ? Integer.parseInt(args[1]) : 8081;
+        int httpPort = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("shopserver.http.port", "8080"));
+        int socketPort = Integer.parseInt(args.length > 1 ? args[1] : System.getProperty("shopserver.socket.port", "8081"));
         ShopServer server = start(httpPort, socketPort);
         System.out.println("Shop server stand-in running. Settings for the app:");
         System.out.println("  -Drenlario.base.url=" + server.baseUrl());
