@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.renlario.utility.SharedPreferencesManager;
@@ -16,7 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,5 +117,23 @@ public abstract class AppTestBase {
     /** The texts of a dialog's window. */
     public static List<String> texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
+    }
+
+    /**
+     * Plays the browser on the stand-in's login page that the app's WebView was asked to load:
+     * posts the form and hands the page that the redirect starts to the app's WebViewClient.
+     */
+    public static void playLogin(WebView webView, String email, String password) throws IOException {
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        page.setRequestMethod("POST");
+        page.setDoOutput(true);
+        try (OutputStream out = page.getOutputStream()) {
+            out.write(("email=" + URLEncoder.encode(email, "UTF-8")
+                    + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes("UTF-8"));
+        }
+        String redirect = page.getHeaderField("Location");
+        page.disconnect();
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, redirect, null);
     }
 }
