@@ -238,7 +238,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
                     Toast.makeText(getApplicationContext(), "Enter the Comment", Toast.LENGTH_LONG).show();
                 } else {
 
-                    mPresenter.sendReviewDataShow(name, email, comment, mRating);
+                    mPresenter.sendReviewDataShow(name, comment, email, mRating);
                     dialog.dismiss();
                 }
             }
