@@ -997,12 +997,10 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onPaymentSuccess(String razorPayPaymentId, PaymentData paymentData) {
-        // After payment the flash-deal socket is closed. The order is created only when Razorpay
+        // The flash-deal socket stays open, so that a failed order can still be reported on it
+        // (a closed socket only buffers the emit). The order is created only when Razorpay
         // returned a signature.
         try {
-            if (isFlashDeal) {
-                mSocket.disconnect();
-            }
             signature = paymentData.getSignature();
             paymentId = paymentData.getPaymentId();
             orderId = paymentData.getOrderId();
