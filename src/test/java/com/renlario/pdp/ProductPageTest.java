@@ -79,13 +79,14 @@ public class ProductPageTest extends AppTestBase {
         return ((TextView) page.findViewById(R.id.tv_cart_num)).getText().toString();
     }
 
-    private ExampleGetCart serverCart(String token) throws IOException {
+    /** The cart the server keeps for the token (guest or customer). */
+    public static ExampleGetCart serverCart(String token) throws IOException {
         String customer = SharedPreferencesManager.isLoggedIn() ? String.valueOf(SharedPreferencesManager.getCustomerID()) : "";
         String cartId = RetroClass.getApiServices().getCartId("bearer " + token, "1", customer).execute().body().getCart_id();
         return RetroClass.getApiServices().getCartdata("bearer " + token, cartId, "1").execute().body();
     }
 
-    private static List<String> skus(ExampleGetCart cart) {
+    public static List<String> skus(ExampleGetCart cart) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < cart.getItems().size(); i++) {
             out.add(cart.getItems().get(i).getSku() + " x" + cart.getItems().get(i).getQty());
