@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -230,10 +231,14 @@ public class FlashDealTest extends AppTestBase {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("renlario.flashdeal.url", "http://localhost:" + closed.getLocalPort());
         }
+        AtomicInteger refused = new AtomicInteger();
+        FDConnectior.getInstance().connectToFDServer().on(Socket.EVENT_CONNECT_ERROR, args -> refused.incrementAndGet());
         ProductDetailsPageActivity page = customerOnTheDeal();
-        runFor(5);
-        Thread.sleep(2000);
-        runFor(5);
+        // Its connection attempts are refused, again and again (the page asks again after each).
+        waitFor(() -> {
+            runFor(1);
+            return refused.get() >= 3;
+        });
 
         assertTrue(texts(page.findViewById(R.id.scroll)).contains("Wireless headphones (flash deal)"));
         assertFalse(buyNow(page).isEnabled());
