@@ -175,9 +175,9 @@ class Accounts {
         return Shop.map("status", true, "message", "Your mobile number " + c.mobile + " is verified.");
     }
 
-    /** GET customers/alert?device_token=...: the device's alert channels and cities (one NotifyCity in a list). */
+    /** GET customers/alert?device_token=...: the customer's (else the device's) alert channels and cities (one NotifyCity in a list). */
     Object alertCities(Req r) {
-        Shop.Alert a = alert(r.q("device_token"));
+        Shop.Alert a = alert(r, r.q("device_token"));
         List<Object> cities = new ArrayList<>();
         for (Shop.City c : shop.seed.cities) {
             cities.add(Shop.map("city_id", Integer.parseInt(c.id), "city_name", c.name, "selected", a.cities.contains(c.id)));
@@ -186,12 +186,15 @@ class Accounts {
                 "email_alert", a.email, "cities", cities));
     }
 
-    private Shop.Alert alert(String deviceToken) {
-        Shop.Alert a = shop.alerts.get(deviceToken);
+    /** Kept per signed-in customer (the app sends the device token only while push is on), else per device. */
+    private Shop.Alert alert(Req r, String deviceToken) {
+        Shop.Customer c = shop.optionalCustomer(r);
+        String key = c != null ? "customer-" + c.id : deviceToken;
+        Shop.Alert a = shop.alerts.get(key);
         if (a == null) {
             a = new Shop.Alert();
             a.notification = "0".equals(shop.deviceTokens.get(deviceToken)) ? 0 : 1;
-            shop.alerts.put(deviceToken, a);
+            shop.alerts.put(key, a);
         }
         return a;
     }
@@ -200,7 +203,7 @@ class Accounts {
     Object updateAlert(Req r) {
         JsonObject d = Req.child(r.body(), "alertData");
         String token = Req.str(d, "device_token");
-        Shop.Alert a = alert(token == null ? "" : token);
+        Shop.Alert a = alert(r, token == null ? "" : token);
         a.notification = Req.num(d, "notification_alert", a.notification);
         a.sms = Req.num(d, "mobile_alert", a.sms);
         a.email = Req.num(d, "email_alert", a.email);

@@ -267,7 +267,7 @@ class Shop {
     final List<Wishlist> wishlists = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
     final List<Rma> returns = new ArrayList<>();
-    /** alert settings by device token. */
+    /** alert settings by customer ("customer-" + id) or device token. */
     final Map<String, Alert> alerts = new HashMap<>();
     /** device token -> notification_alert ("1" / "0"). */
     final Map<String, String> deviceTokens = new LinkedHashMap<>();
