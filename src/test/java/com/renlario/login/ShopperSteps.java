@@ -52,8 +52,9 @@ public abstract class ShopperSteps extends AppTestBase {
         return home;
     }
 
-    /** Taps a drawer item. */
+    /** Opens the drawer and taps one of its items. */
     protected static void menu(DashBoardActivity dash, int item) {
+        dash.findViewById(R.id.icon_more).performClick();
         NavigationView nav = dash.findViewById(R.id.nav_view);
         dash.onNavigationItemSelected(nav.getMenu().findItem(item));
         idleFor(100);
