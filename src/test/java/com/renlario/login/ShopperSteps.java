@@ -36,8 +36,15 @@ public abstract class ShopperSteps extends AppTestBase {
         SharedPreferencesManager.setPreference("city_name", "Kochi");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
-        idleFor(3100);
-        DashBoardActivity dash = open(splash);
+        // The splash timer starts when the server's app version has come.
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            idleFor(500);
+            Intent intent = shadowOf(splash).getNextStartedActivity();
+            next[0] = intent != null && intent.getComponent() != null ? intent : next[0];
+            return next[0] != null;
+        });
+        DashBoardActivity dash = build(next[0]);
         waitFor(() -> !SharedPreferencesManager.getCartid().isEmpty());
         return dash;
     }

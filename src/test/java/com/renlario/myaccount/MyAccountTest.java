@@ -162,12 +162,15 @@ public class MyAccountTest extends ShopperSteps {
         return details;
     }
 
-    /** Opens the billing address and waits until its city list and the customer have come. */
+    /**
+     * Opens the billing address and waits until its city list has come, then as long as a shopper
+     * takes to start typing: Save needs the customer, whose arrival the screen doesn't show.
+     */
     private static Activity billingAddress(DashBoardActivity dash) {
         shown(dash).getView().findViewById(R.id.billingaddress_container).performClick();
         Activity billing = open(dash);
         waitFor(() -> billing.findViewById(R.id.spinner_district_2).hasOnClickListeners());
-        long until = System.currentTimeMillis() + 300;
+        long until = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > until);
         return billing;
     }
