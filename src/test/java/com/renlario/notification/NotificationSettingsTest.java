@@ -88,9 +88,10 @@ public class NotificationSettingsTest extends ShopperSteps {
         city(view, 2).performClick();
         view.findViewById(R.id.Submit).performClick();
 
-        View settings = settings(dash);
-        waitFor(() -> ((CompoundButton) settings.findViewById(R.id.rb_sms_alert)).isChecked());
-        assertEquals(Arrays.asList(false, false, true, false), ticks(settings));
+        // The screen shows no answer: the drawer's settings are read until the save has landed.
+        View[] settings = new View[1];
+        waitFor(() -> switches(settings[0] = settings(dash)).get(1));
+        assertEquals(Arrays.asList(false, false, true, false), ticks(settings[0]));
     }
 
     /** Opens the drawer's notification settings and waits for the server's choices. */
