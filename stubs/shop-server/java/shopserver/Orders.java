@@ -34,7 +34,8 @@ class Orders {
         Shop.Customer c = shop.customer(r);
         Shop.Address a = shop.cartOf(c).billing != null ? shop.cartOf(c).billing : c.address;
         if (a == null) {
-            throw new ShopServer.Fail(404, "The cart has no billing address yet.");
+            // No address yet: an empty one (no first name), which checkout reads as "save it".
+            return Shop.map("street", new ArrayList<>(), "email", c.email);
         }
         return Shop.map("firstname", a.firstname != null ? a.firstname : c.firstname,
                 "lastname", a.lastname != null ? a.lastname : c.lastname, "street", a.street, "city", a.city,
