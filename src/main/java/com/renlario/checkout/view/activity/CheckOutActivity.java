@@ -458,7 +458,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
                 // Save and proceed both run validation. When it passes, onSuccessfulValidation
                 // posts the address, and that may lead on to payment.
                 presenter.validateCredentials(first_name.getText().toString(), last_name.getText().toString(),
-                        houseName.getText().toString(), houseAddresh.getText().toString(), phoneNumber.getText().toString()
+                        phoneNumber.getText().toString(), houseName.getText().toString(), houseAddresh.getText().toString()
                         , spinnerCity.getText().toString(), add_zip.getText().toString());
                 break;
             case R.id.btn_proceedcheckout:
