@@ -1,10 +1,13 @@
 // A stand-in for Razorpay's payment data, for running the app here: no payment is ever made, so
-// it carries only the order id the checkout was opened with.
+// the checkout hands on only the order id it was opened with; the payment id and signature that
+// a completed payment would carry stay unset.
 package com.razorpay;
 
 public class PaymentData {
 
     private final String orderId;
+    private String paymentId;
+    private String signature;
 
     PaymentData(String orderId) {
         this.orderId = orderId;
@@ -15,10 +18,10 @@ public class PaymentData {
     }
 
     public String getPaymentId() {
-        return null;
+        return paymentId;
     }
 
     public String getSignature() {
-        return null;
+        return signature;
     }
 }
