@@ -248,9 +248,10 @@ class Orders {
         return label.toLowerCase().replaceAll("[^a-z0-9]+", "_");
     }
 
+    /** The label of a reason key; the app's unstaged return form sends the label itself. */
     private String reasonLabel(String key) {
         for (String label : shop.seed.return_reasons) {
-            if (reasonKey(label).equals(key)) {
+            if (reasonKey(label).equals(key) || label.equals(key)) {
                 return label;
             }
         }
@@ -298,13 +299,13 @@ class Orders {
         return Shop.map("items", Catalogue.page(all, r.qInt("pageNumber", 1), r.qInt("pageSize", 0)));
     }
 
-    /** GET customer/returns */
+    /** GET customer/returns: oldest first (the app reverses the list to show the newest first). */
     Object returns(Req r) {
         Shop.Customer c = shop.customer(r);
         List<Object> items = new ArrayList<>();
         for (Shop.Rma rma : shop.returns) {
             if (rma.customerId == c.id) {
-                items.add(0, Shop.map("entity_id", rma.id, "increment_id", rma.incrementId, "status", rma.status,
+                items.add(Shop.map("entity_id", rma.id, "increment_id", rma.incrementId, "status", rma.status,
                         "date_requested", rma.dateRequested, "customer_name", c.firstname + " " + c.lastname));
             }
         }
