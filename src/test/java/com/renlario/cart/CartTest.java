@@ -14,10 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -113,27 +109,8 @@ public class CartTest extends Shopper {
 
     /** Another shopper (Meera, on the server's own pages) buys every unit of the deal. */
     private void buyOut(String sku, int qty) throws IOException {
-        String token = call("POST", "customer/account/mobilelogin/device_type/Android/gtoken/x", null,
-                "email=meera%40example.com&password=Secret123").split("token=")[1];
-        call("POST", "checkout/cart/additem", token, "{\"cartItem\":{\"sku\":\"" + sku + "\",\"qty\":" + qty + "}}");
-        call("POST", "checkout/mine/payment-information", token, "{\"paymentMethod\":{\"method\":\"techprocess\"}}");
-    }
-
-    private String call(String method, String path, String token, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.setRequestMethod(method);
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "bearer " + token);
-            c.setRequestProperty("Content-Type", "application/json");
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(c.getResponseCode() < 400);
-        String location = c.getHeaderField("Location");
-        c.disconnect();
-        return location;
+        String token = serverToken("meera@example.com");
+        serverCall("POST", "checkout/cart/additem", token, "{\"cartItem\":{\"sku\":\"" + sku + "\",\"qty\":" + qty + "}}");
+        serverCall("POST", "checkout/mine/payment-information", token, "{\"paymentMethod\":{\"method\":\"techprocess\"}}");
     }
 }

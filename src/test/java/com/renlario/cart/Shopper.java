@@ -24,8 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,4 +169,38 @@ public abstract class Shopper extends AppTestBase {
         return out;
     }
 
+
+    /** Signs in on the server's own login page, for steps taken outside the app (e.g. another shopper). */
+    protected String serverToken(String email) throws IOException {
+        return serverCall("POST", "customer/account/mobilelogin/device_type/Android/gtoken/x", null,
+                "email=" + email.replace("@", "%40") + "&password=Secret123").split("token=")[1];
+    }
+
+    /** One call to the shop server: the answer's Location header if it redirects, else its body. */
+    protected String serverCall(String method, String path, String token, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "bearer " + token);
+            c.setRequestProperty("Content-Type", "application/json");
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        if (c.getResponseCode() >= 400) {
+            throw new AssertionError(path + ": " + c.getResponseCode());
+        }
+        String answer = c.getHeaderField("Location");
+        if (answer == null) {
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                answer = in.useDelimiter("\\A").hasNext() ? in.next() : "";
+            }
+        }
+        c.disconnect();
+        return answer;
+    }
 }
