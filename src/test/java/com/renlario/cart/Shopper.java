@@ -2,7 +2,6 @@ package com.renlario.cart;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -120,13 +119,8 @@ public abstract class Shopper extends AppTestBase {
     }
 
     private static WebView loginPage(AppCompatActivity on) {
-        for (Fragment f : on.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getView().findViewById(R.id.webview) != null) {
-                WebView web = f.getView().findViewById(R.id.webview);
-                return shadowOf(web).getLastLoadedUrl() == null ? null : web;
-            }
-        }
-        return null;
+        WebView web = on.findViewById(R.id.webview);
+        return web == null || shadowOf(web).getLastLoadedUrl() == null ? null : web;
     }
 
     /** The drawer's sign-in on the dashboard: back on a fresh dashboard, signed in. */
