@@ -21,9 +21,9 @@ class Catalogue {
         this.shop = shop;
     }
 
-    /** GET appversion/custom/me/android: the splash screen offers an upgrade when this is above its own (45). */
+    /** GET appversion/custom/me/android: the splash screen offers an upgrade when this is above its own (45); -Dshopserver.app_version, read on each request, announces another. */
     Object appVersion(Req r) {
-        return Shop.map("app_version", shop.seed.app_version);
+        return Shop.map("app_version", System.getProperty("shopserver.app_version", shop.seed.app_version));
     }
 
     /** GET listcities */
