@@ -29,6 +29,8 @@ public class CarouselPagerAdapterAllDeal extends FragmentPagerAdapter implements
     private FragmentManager fragmentManager;
     private List<DealListing.ItemsBean> mResponse;
     private AllDealFragment allDeal;
+    private static long listings;
+    private final long listing = ++listings;
 
     public CarouselPagerAdapterAllDeal(AllDealFragment allDeal, Context context, FragmentManager fm, List<DealListing.ItemsBean> response) {
         super(fm);
@@ -47,6 +49,13 @@ public class CarouselPagerAdapterAllDeal extends FragmentPagerAdapter implements
             scale = SMALL_SCALE;
         }
         return AllDealItemFragment.newInstance(context, position, scale, mResponse);
+    }
+
+    // Each listing's pages get their own ids: FragmentPagerAdapter keeps page fragments under
+    // their ids, and a sorted or filtered listing must not get the previous listing's cards back.
+    @Override
+    public long getItemId(int position) {
+        return (listing << 32) + position;
     }
 
     @Override
@@ -84,6 +93,6 @@ public class CarouselPagerAdapterAllDeal extends FragmentPagerAdapter implements
 
     // The tag FragmentPagerAdapter gives its page fragments.
     private String getFragmentTag(int position) {
-        return "android:switcher:" + allDeal.pager.getId() + ":" + position;
+        return "android:switcher:" + allDeal.pager.getId() + ":" + getItemId(position);
     }
 }
