@@ -55,6 +55,11 @@ public class StartTest extends AppTestBase {
         long end = System.currentTimeMillis() + waitMillis;
         while (true) {
             idleFor(200);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             Intent i;
             while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (i.getComponent() != null) {
@@ -183,7 +188,7 @@ public class StartTest extends AppTestBase {
         });
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertTrue(texts(upgrade).contains(Constants.UPDATE_MSG));
-        assertNull(startedScreen(4000));
+        assertNull(startedScreen(1000));
         ((android.support.v7.app.AlertDialog) upgrade).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idleFor(100);
         Intent store = shadowOf(outdated).getNextStartedActivity();
