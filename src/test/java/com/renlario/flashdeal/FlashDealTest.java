@@ -3,6 +3,8 @@ package com.renlario.flashdeal;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -99,13 +102,19 @@ public class FlashDealTest extends AppTestBase {
         }
     }
 
-    /** Lets the clock run on second by second, with the services running. */
+    /**
+     * Lets the clock run on, task by task, with the services running: a stop the app asks for
+     * takes effect before the next task, as the system's would.
+     */
     private void runFor(int seconds) {
-        for (int i = 0; i < seconds; i++) {
-            runServices();
-            idleFor(1000);
-        }
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + seconds * 1000L;
         runServices();
+        while (!looper.getNextScheduledTaskTime().isZero() && looper.getNextScheduledTaskTime().toMillis() <= end) {
+            looper.runOneTask();
+            runServices();
+        }
+        idleFor(end - SystemClock.uptimeMillis());
     }
 
     /** The screen the page opens goes in front of it: the page is paused, then stopped. */
