@@ -56,6 +56,8 @@ public class FlashDealTest extends AppTestBase {
 
     private final Map<String, ServiceController<?>> services = new HashMap<>();
     private Shoppers others;
+    /** The page's deal socket. */
+    private Socket dealSocket;
 
     @Before
     public void freshDealSocket() throws Exception {
@@ -104,7 +106,9 @@ public class FlashDealTest extends AppTestBase {
 
     /**
      * Lets the clock run on, task by task, with the services running: a stop the app asks for
-     * takes effect before the next task, as the system's would.
+     * takes effect before the next task, as the system's would. When the page has asked the deal
+     * socket (its "DealStatus" listener is on until the answer), the clock waits for the answer:
+     * on a device it is back in milliseconds, long before the timer's next tick.
      */
     private void runFor(int seconds) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -112,6 +116,7 @@ public class FlashDealTest extends AppTestBase {
         runServices();
         while (!looper.getNextScheduledTaskTime().isZero() && looper.getNextScheduledTaskTime().toMillis() <= end) {
             looper.runOneTask();
+            waitFor(() -> !dealSocket.hasListeners("DealStatus"));
             runServices();
         }
         idleFor(end - SystemClock.uptimeMillis());
@@ -149,10 +154,20 @@ public class FlashDealTest extends AppTestBase {
         boolean mayBuy(String customer) throws Exception {
             return send("DealStatus", customer).getInt("gqStatus") != 0;
         }
+
+        /** Waits until the shopper may buy: a unit given back on another socket may come in later. */
+        void waitUntilFree(String customer) throws Exception {
+            long end = System.currentTimeMillis() + 5000;
+            while (!mayBuy(customer)) {
+                assertTrue("no unit was given back", System.currentTimeMillis() < end);
+                Thread.sleep(50);
+            }
+        }
     }
 
     /** A guest opens the deal from search, is asked to log in, logs in, and gets the page back. */
     private ProductDetailsPageActivity customerOnTheDeal() throws Exception {
+        dealSocket = FDConnectior.getInstance().connectToFDServer();
         ProductDetailsPageActivity guestPage = ProductPageTest.openProduct(SearchTest.openSearch(), "headphones");
         // Add to cart stays hidden on a flash deal, and buy now waits for the deal socket.
         assertEquals(View.INVISIBLE, guestPage.findViewById(R.id.img_cart).getVisibility());
@@ -208,7 +223,7 @@ public class FlashDealTest extends AppTestBase {
         waitFor(checkout::isFinishing);
         assertEquals("[]", ProductPageTest.skus(ProductPageTest.serverCart(SharedPreferencesManager.getCustomerToken())).toString());
         // PaymentTimeout gave the unit back.
-        assertTrue(others.mayBuy("203"));
+        others.waitUntilFree("203");
     }
 
     @Test
@@ -222,15 +237,16 @@ public class FlashDealTest extends AppTestBase {
 
         // FDDealStatusService asks for the deal's status again; now the customer must wait.
         runFor(11);
-        waitFor(() -> !buyNow(page).isEnabled());
+        assertFalse(buyNow(page).isEnabled());
         assertEquals("Please wait...", buyNow(page).getText().toString());
         runFor(2);
         assertTrue(waitTime(page), waitTime(page).matches("0[12]:[0-5][0-9]"));
 
         // One of them gives up; the next status answer lets the customer buy.
         others.send("PaymentTimeout", "202");
+        others.waitUntilFree("204");
         runFor(11);
-        waitFor(() -> buyNow(page).isEnabled());
+        assertTrue(buyNow(page).isEnabled());
         assertEquals("BUY NOW", buyNow(page).getText().toString());
         assertEquals("Flash Deal!!!", waitTime(page));
     }
@@ -280,10 +296,6 @@ public class FlashDealTest extends AppTestBase {
                 "Order placed successfully. Please check your order status in orders history"));
 
         // PaymentSuccessOrderFailed gave the unit back.
-        long end = System.currentTimeMillis() + 5000;
-        while (!others.mayBuy("203") && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-        }
-        assertTrue(others.mayBuy("203"));
+        others.waitUntilFree("203");
     }
 }
