@@ -138,23 +138,10 @@ public class DealListing {
             }
         }
 
-        public static class DealCategoryBean {
-
-            private String filterName;
-            private String label;
-            private String value;
-
-            public String getFilterName() {
-                return filterName;
-            }
-
-            public String getLabel() {
-                return label;
-            }
-
-            public String getValue() {
-                return value;
-            }
+        /**
+         * A deal-category filter: the same keys as a price one.
+         */
+        public static class DealCategoryBean extends PriceBean {
         }
     }
 

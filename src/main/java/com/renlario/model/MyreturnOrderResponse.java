@@ -54,42 +54,15 @@ public class MyreturnOrderResponse {
         return comments;
     }
 
-    public static class BillingAddressBean {
+    /**
+     * The order's billing address: BillingAddreshGet's keys and the region.
+     */
+    public static class BillingAddressBean extends BillingAddreshGet {
 
-        private String firstname;
-        private String lastname;
-        private List<String> street;
-        private String city;
         private String region;
-        private String postcode;
-        private String telephone;
-
-        public String getFirstname() {
-            return firstname;
-        }
-
-        public String getLastname() {
-            return lastname;
-        }
-
-        public List<String> getStreet() {
-            return street;
-        }
-
-        public String getCity() {
-            return city;
-        }
 
         public String getRegion() {
             return region;
-        }
-
-        public String getPostcode() {
-            return postcode;
-        }
-
-        public String getTelephone() {
-            return telephone;
         }
     }
 

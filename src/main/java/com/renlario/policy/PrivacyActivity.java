@@ -14,15 +14,18 @@ import com.renlario.R;
  */
 public class PrivacyActivity extends AppCompatActivity {
 
+    protected String title = "Privacy Policy";
+    protected String extra = "privacy";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policy_page);
-        ((TextView) findViewById(R.id.txt_policy_title)).setText("Privacy Policy");
+        ((TextView) findViewById(R.id.txt_policy_title)).setText(title);
         WebView webView = (WebView) findViewById(R.id.webview_policy);
         // Checkout passes the text as it has it, so before the payment details load it is null
         // and the page stays blank.
         webView.loadDataWithBaseURL(System.getProperty("renlario.base.url", BuildConfig.BASE_URL),
-                getIntent().getStringExtra("privacy"), "text/html", "UTF-8", null);
+                getIntent().getStringExtra(extra), "text/html", "UTF-8", null);
     }
 }

@@ -1,28 +1,13 @@
 package com.renlario.policy;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.webkit.WebView;
-import android.widget.TextView;
-
-import com.renlario.BuildConfig;
-import com.renlario.R;
-
 /**
- * Shows the shop's terms of use text that checkout passes in the "terms" extra, as a web page
- * whose links resolve against the shop server.
+ * Shows the shop's terms of use text that checkout passes in the "terms" extra, as PrivacyActivity
+ * shows its policy.
  */
-public class TermsOfUsesActivity extends AppCompatActivity {
+public class TermsOfUsesActivity extends PrivacyActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_policy_page);
-        ((TextView) findViewById(R.id.txt_policy_title)).setText("Terms of Use");
-        WebView webView = (WebView) findViewById(R.id.webview_policy);
-        // Checkout passes the text as it has it, so before the payment details load it is null
-        // and the page stays blank.
-        webView.loadDataWithBaseURL(System.getProperty("renlario.base.url", BuildConfig.BASE_URL),
-                getIntent().getStringExtra("terms"), "text/html", "UTF-8", null);
+    public TermsOfUsesActivity() {
+        title = "Terms of Use";
+        extra = "terms";
     }
 }

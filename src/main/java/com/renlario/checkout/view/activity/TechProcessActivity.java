@@ -17,33 +17,20 @@ import com.renlario.dasboard.view.activity.DashBoardActivity;
  */
 public class TechProcessActivity extends AppCompatActivity {
 
-    private TextView txtStatus;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tech_process);
         int orderId = getIntent().getIntExtra("orderId", 0);
         ((TextView) findViewById(R.id.txt_techprocess_order)).setText("Order # " + orderId);
-        txtStatus = (TextView) findViewById(R.id.txt_techprocess_status);
         findViewById(R.id.btn_techprocess_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveToHomePage();
             }
         });
-        startPayment(orderId);
-    }
-
-    /**
-     * The gateway stand-in: no payment is taken, so every order comes back not completed.
-     */
-    private void startPayment(int orderId) {
-        onPaymentNotCompleted();
-    }
-
-    private void onPaymentNotCompleted() {
-        txtStatus.setText("Payment not completed");
+        // The gateway stand-in: no payment is taken, so every order comes back not completed.
+        ((TextView) findViewById(R.id.txt_techprocess_status)).setText("Payment not completed");
     }
 
     @Override
