@@ -4,18 +4,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.renlario.dasboard.view.activity.DashBoardActivity;
 import com.renlario.utility.SharedPreferencesManager;
+import com.renlario.utility.SplashScreen;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -78,23 +82,62 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Starts the activity that the given one asked for, as the system would, and returns it. */
+    /** Waits for the next activity the screen starts (the system's own screens, e.g. the location permission request, skipped). */
+    public static Intent started(Activity from) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Starts the activity the intent names, as the system would. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        // Skip the system's own screens, e.g. the location permission request.
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        if (intent == null) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
-        }
+    public static <T extends Activity> T build(Intent intent) {
         try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits for the screen to start another and starts it. */
+    public static <T extends Activity> T next(Activity from) {
+        return build(started(from));
+    }
+
+    /** A returning user (city Kochi chosen on an earlier run) starts the app: splash, then the dashboard with its guest cart. */
+    public static DashBoardActivity dashboard() {
+        SharedPreferencesManager.setPreference("previously_started", true);
+        SharedPreferencesManager.setPreference("city_id", "1");
+        SharedPreferencesManager.setPreference("city_name", "Kochi");
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashScreen.class);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+        // The splash timer starts when the server's app version has come.
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            idleFor(200);
+            Intent intent = shadowOf(splash).getNextStartedActivity();
+            next[0] = intent != null && intent.getComponent() != null ? intent : next[0];
+            return next[0] != null;
+        });
+        DashBoardActivity dash = build(next[0]);
+        waitFor(() -> !SharedPreferencesManager.getCartid().isEmpty());
+        return dash;
+    }
+
+    /** Opens the dashboard's drawer and taps one of its items. */
+    public static void menu(DashBoardActivity dash, int item) {
+        dash.findViewById(R.id.icon_more).performClick();
+        NavigationView nav = dash.findViewById(R.id.nav_view);
+        dash.onNavigationItemSelected(nav.getMenu().findItem(item));
+        idleFor(100);
     }
 
     /** The texts of the shown text views under the view, in order. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -15,12 +14,8 @@ import com.renlario.R;
 import com.renlario.cart.view.activity.AddtoCartActivity;
 import com.renlario.dasboard.view.activity.DashBoardActivity;
 import com.renlario.utility.Constants;
-import com.renlario.utility.SharedPreferencesManager;
-import com.renlario.utility.SplashScreen;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -63,12 +58,7 @@ public abstract class Shopper extends AppTestBase {
 
     /** The launcher screen of a returning user who chose Kochi, on to the dashboard's deals. */
     public static DashBoardActivity dashboard() {
-        SharedPreferencesManager.setPreference("previously_started", true);
-        SharedPreferencesManager.setPreference("city_id", "1");
-        SharedPreferencesManager.setPreference("city_name", "Kochi");
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashScreen.class);
-        DashBoardActivity dash = go(Robolectric.buildActivity(SplashScreen.class, launch).setup().get());
+        DashBoardActivity dash = AppTestBase.dashboard();
         waitFor(() -> shows(dash, "Biryani feast for two"));
         return dash;
     }
@@ -125,18 +115,10 @@ public abstract class Shopper extends AppTestBase {
 
     /** The drawer's sign-in on the dashboard: back on a fresh dashboard, signed in. */
     public static DashBoardActivity signInFromDrawer(DashBoardActivity dash, String email) throws Exception {
-        drawer(dash, R.id.nav_sign_in);
+        menu(dash, R.id.nav_sign_in);
         DashBoardActivity signedIn = signIn(dash, email);
         waitFor(() -> shows(signedIn, "Biryani feast for two"));
         return signedIn;
-    }
-
-    /** Picks a drawer menu entry, as the navigation view hands it to the dashboard. */
-    public static void drawer(DashBoardActivity dash, int itemId) {
-        MenuItem item = ((android.support.design.widget.NavigationView) dash.findViewById(R.id.nav_view))
-                .getMenu().findItem(itemId);
-        dash.onNavigationItemSelected(item);
-        idleFor(100);
     }
 
     public static void type(Activity on, int id, String text) {

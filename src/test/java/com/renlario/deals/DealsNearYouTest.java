@@ -51,7 +51,7 @@ public class DealsNearYouTest extends AppTestBase {
     }
 
     private static DashBoardActivity openDealsNearYou() {
-        DashBoardActivity dash = StartTest.dashboard();
+        DashBoardActivity dash = dashboard();
         NavigationView nav = dash.findViewById(R.id.nav_view);
         dash.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_location));
         idleFor(500);

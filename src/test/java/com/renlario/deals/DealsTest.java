@@ -68,7 +68,7 @@ public class DealsTest extends AppTestBase {
 
     @Test
     public void dayWeekAndMonthCarouselsShowTheirDealsAndATapOpensTheProduct() {
-        DashBoardActivity dash = StartTest.dashboard();
+        DashBoardActivity dash = dashboard();
         View biryani = card(dash.getWindow().getDecorView(), R.id.view_pager, "Biryani feast for two");
         assertTrue(texts(biryani).containsAll(java.util.Arrays.asList("45% oFF", "₹ 900", "₹ 499", "₹ 401")));
         opensProduct(biryani.findViewById(R.id.img_deal), "DOD-BIRYANI");
@@ -86,7 +86,7 @@ public class DealsTest extends AppTestBase {
 
     @Test
     public void soldOutDealShowsTheSoldOutMarkInsteadOfTheCountdown() {
-        DashBoardActivity dash = StartTest.dashboard();
+        DashBoardActivity dash = dashboard();
         dash.findViewById(R.id.toggle_week).performClick();
         View soldOut = card(dash.getWindow().getDecorView(), R.id.view_pager, "Cinema tickets for two");
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.Relaysoldout).getVisibility());
@@ -100,7 +100,7 @@ public class DealsTest extends AppTestBase {
 
     @Test
     public void allDealsSortAndFiltersFromTheServerReachTheRequest() {
-        DashBoardActivity dash = StartTest.dashboard();
+        DashBoardActivity dash = dashboard();
         dash.findViewById(R.id.toggle_all).performClick();
         waitFor(() -> pageCount(dash) == 8);
 
@@ -135,7 +135,7 @@ public class DealsTest extends AppTestBase {
 
     @Test
     public void futureDealsToursAndAboutUsFromTheDrawer() {
-        DashBoardActivity dash = StartTest.dashboard();
+        DashBoardActivity dash = dashboard();
         android.support.design.widget.NavigationView nav = dash.findViewById(R.id.nav_view);
 
         dash.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_futuredeal));

@@ -65,7 +65,7 @@ public class LoginTest extends ShopperSteps {
     public void loginFromTheCartReturnsToTheCart() throws Exception {
         DashBoardActivity dash = dashboard();
         dash.findViewById(R.id.but_mycart).performClick();
-        Activity cart = open(dash);
+        Activity cart = next(dash);
         idleFor(100);
         Intent back = loginFrom(cart, R.id.btn_submit, MEERA);
 
@@ -89,7 +89,7 @@ public class LoginTest extends ShopperSteps {
     public void loginFromWritingAReviewReturnsToTheReviews() throws Exception {
         Activity product = productPage(dashboard());
         product.findViewById(R.id.btn_review).performClick();
-        Activity reviews = open(product);
+        Activity reviews = next(product);
         idleFor(100);
         Intent back = loginFrom(reviews, R.id.img_btn_edit_review, ASHA);
 
@@ -159,7 +159,7 @@ public class LoginTest extends ShopperSteps {
     static Activity productPage(DashBoardActivity dash) {
         waitFor(() -> dash.findViewById(R.id.img_deal) != null);
         dash.findViewById(R.id.img_deal).performClick();
-        return open(dash);
+        return next(dash);
     }
 
     private static void assertSignedOut() {

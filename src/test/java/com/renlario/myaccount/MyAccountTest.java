@@ -50,7 +50,7 @@ public class MyAccountTest extends ShopperSteps {
         // No number yet: the verification row sends the shopper to personal details first.
         shown(dash).getView().findViewById(R.id.mobilenumverification).performClick();
         assertEquals("No number is associated to the account.Please update Mobile number", toast());
-        Activity details = open(dash);
+        Activity details = next(dash);
         waitFor(() -> text(details, R.id.ed_email).equals(MEERA));
 
         details.findViewById(R.id.btn_save).performClick();
@@ -72,7 +72,7 @@ public class MyAccountTest extends ShopperSteps {
         details.findViewById(R.id.btn_save).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
-        MobileVerificationActivity verify = open(details);
+        MobileVerificationActivity verify = next(details);
         assertEquals("9123456789", text(verify, R.id.ed_enter_mob_numb));
 
         verify.findViewById(R.id.btn_send_code).performClick();
@@ -157,7 +157,7 @@ public class MyAccountTest extends ShopperSteps {
 
     private static Activity personalDetails(DashBoardActivity dash) {
         shown(dash).getView().findViewById(R.id.ed_personal_detail).performClick();
-        Activity details = open(dash);
+        Activity details = next(dash);
         waitFor(() -> !text(details, R.id.ed_email).isEmpty());
         return details;
     }
@@ -168,7 +168,7 @@ public class MyAccountTest extends ShopperSteps {
      */
     private static Activity billingAddress(DashBoardActivity dash) {
         shown(dash).getView().findViewById(R.id.billingaddress_container).performClick();
-        Activity billing = open(dash);
+        Activity billing = next(dash);
         waitFor(() -> billing.findViewById(R.id.spinner_district_2).hasOnClickListeners());
         long until = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > until);

@@ -23,7 +23,7 @@ public class MyProductReviewTest extends Shopper {
     @Test
     public void customersReviewsShowWithImageDateAndRating() throws Exception {
         DashBoardActivity dash = signInFromDrawer(dashboard(), "meera@example.com");
-        drawer(dash, R.id.productReview);
+        menu(dash, R.id.productReview);
         RecyclerView list = dash.findViewById(R.id.lvReview);
         waitFor(() -> rows(list).size() == 2);
         List<View> rows = rows(list);

@@ -24,7 +24,7 @@ public class OrdersTest extends Shopper {
 
     /** Signed in from the drawer, the drawer's "My orders" list once its first page is drawn. */
     private static RecyclerView myOrders(DashBoardActivity dash) {
-        drawer(dash, R.id.nav_my_orders);
+        menu(dash, R.id.nav_my_orders);
         RecyclerView list = dash.findViewById(R.id.recycler_myorderlist);
         waitFor(() -> list.getAdapter() != null);
         return list;

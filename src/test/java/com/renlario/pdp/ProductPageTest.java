@@ -37,8 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +60,6 @@ public class ProductPageTest extends AppTestBase {
         idleFor(10);
         Fragment login = screen.getSupportFragmentManager().findFragmentById(R.id.mrl);
         playLogin((WebView) login.getView().findViewById(R.id.webview), email, "Secret123");
-        waitFor(() -> nextScreen(screen) != null);
         return next(screen);
     }
 
@@ -203,7 +200,6 @@ public class ProductPageTest extends AppTestBase {
         ((android.widget.EditText) wishlist.findViewById(R.id.addwishlist_search)).setText("Treats");
         wishlist.findViewById(R.id.Submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textid_yes).performClick();
-        waitFor(() -> nextScreen(wishlist) != null);
         ProductDetailsPageActivity back = shown(next(wishlist));
         waitFor(() -> shadowOf(((ImageView) back.findViewById(R.id.img_wish)).getDrawable()).getCreatedFromResId() == R.mipmap.img_fav_added);
     }

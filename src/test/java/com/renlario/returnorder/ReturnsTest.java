@@ -27,7 +27,7 @@ public class ReturnsTest extends Shopper {
 
     /** The drawer's "My returns" list, once the server has answered. */
     private static RecyclerView myReturns(DashBoardActivity dash) {
-        drawer(dash, R.id.nav_my_returns);
+        menu(dash, R.id.nav_my_returns);
         RecyclerView list = dash.findViewById(R.id.recy_return_order);
         waitFor(() -> rows(list).size() > 0 || dash.findViewById(R.id.list_empty).getVisibility() == View.VISIBLE);
         return list;

@@ -12,12 +12,8 @@ import com.renlario.AppTestBase;
 import com.renlario.R;
 import com.renlario.pdp.view.activity.ProductDetailsPageActivity;
 import com.renlario.search.view.activity.SearchActivity;
-import com.renlario.utility.SharedPreferencesManager;
-import com.renlario.utility.SplashScreen;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,20 +29,7 @@ public class SearchTest extends AppTestBase {
 
     /** A returning user (city Kochi chosen before) starts the app and opens search from the dashboard. */
     public static SearchActivity openSearch() {
-        SharedPreferencesManager.setPreference("previously_started", true);
-        SharedPreferencesManager.setPreference("city_name", "Kochi");
-        SharedPreferencesManager.setPreference("city_id", "1");
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashScreen.class);
-        Activity splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
-        waitFor(() -> {
-            idleFor(500);
-            Intent next = shadowOf(splash).peekNextStartedActivity();
-            return next != null && next.getComponent() != null;
-        });
-        Activity dashboard = next(splash);
-        // The dashboard asks the server for a guest token and cart id; wait for them as a user would.
-        waitFor(() -> !SharedPreferencesManager.getCartid().isEmpty());
+        Activity dashboard = dashboard();
         dashboard.findViewById(R.id.but_search).performClick();
         return next(dashboard);
     }

@@ -64,7 +64,7 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void guestChainKeepsTokenCartIdAndShowsTheCountAndCategories() throws Exception {
-        DashBoardActivity first = StartTest.dashboard();
+        DashBoardActivity first = dashboard();
         String guest = SharedPreferencesManager.getGuestToken();
         assertFalse(guest.isEmpty());
         assertEquals(guest, SharedPreferencesManager.getCartid());
@@ -76,7 +76,7 @@ public class DashboardTest extends AppTestBase {
 
         // A later run keeps the guest token and asks for the cart id and count straight away.
         addToGuestCart(guest, "DOD-SPA", 2);
-        DashBoardActivity later = StartTest.dashboard();
+        DashBoardActivity later = dashboard();
         waitFor(() -> badge(later).equals("2"));
         assertEquals(guest, SharedPreferencesManager.getGuestToken());
     }
@@ -98,7 +98,7 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void drawerMenuFollowsGuestOrCustomer() throws Exception {
-        DashBoardActivity dash = StartTest.dashboard();
+        DashBoardActivity dash = dashboard();
         Menu guestMenu = openDrawer(dash);
         assertTrue(guestMenu.findItem(R.id.nav_sign_in).isVisible());
         assertFalse(guestMenu.findItem(R.id.nav_sign_out).isVisible());
@@ -117,7 +117,7 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void togglesSwapTheDealFragmentsAndIconsOpenCartAndSearch() {
-        DashBoardActivity dash = StartTest.dashboard();
+        DashBoardActivity dash = dashboard();
         int[] toggles = {R.id.toggle_week, R.id.toggle_month, R.id.toggle_all, R.id.toggle_day};
         Class<?>[] shown = {WeekDealFragment.class, MonthDealFragment.class, AllDealFragment.class, DayOfDealFragment.class};
         for (int i = 0; i < toggles.length; i++) {
@@ -140,7 +140,7 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void locationButtonLeadsBackToTheCityChoice() {
-        DashBoardActivity dash = StartTest.dashboard();
+        DashBoardActivity dash = dashboard();
         assertEquals("Kochi", ((TextView) dash.findViewById(R.id.show_location)).getText().toString());
         dash.findViewById(R.id.but_location).performClick();
         assertTrue(dash.isFinishing());

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -82,17 +81,6 @@ public class StartTest extends AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A later run with a kept city: the splash leads to the dashboard. */
-    public static DashBoardActivity dashboard() {
-        SharedPreferencesManager.setPreference("previously_started", true);
-        SharedPreferencesManager.setPreference("city_id", "1");
-        SharedPreferencesManager.setPreference("city_name", "Kochi");
-        launch(null);
-        DashBoardActivity dash = nextScreen();
-        waitFor(() -> !SharedPreferencesManager.getCartid().isEmpty());
-        return dash;
     }
 
     /** Taps the city row in SelectCityActivity's list dialog, then Done. */

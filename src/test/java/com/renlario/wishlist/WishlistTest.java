@@ -31,9 +31,9 @@ public class WishlistTest extends ShopperSteps {
         DashBoardActivity dash = signIn(ASHA);
         waitFor(() -> dash.findViewById(R.id.img_deal) != null);
         dash.findViewById(R.id.img_deal).performClick();
-        Activity product = open(dash);
+        Activity product = next(dash);
         product.findViewById(R.id.img_wish).performClick();
-        Activity screen = loaded(open(product));
+        Activity screen = loaded(next(product));
 
         screen.findViewById(R.id.Submit).performClick();
         assertEquals("Select Wishlist Name or enter a Wishlist name", toast());
@@ -71,7 +71,7 @@ public class WishlistTest extends ShopperSteps {
         assertFalse(share.isShowing());
 
         lists.getChildAt(1).findViewById(R.id.relative1).performClick();
-        Activity items = open(dash);
+        Activity items = next(dash);
         waitFor(() -> texts(items.findViewById(R.id.list_view)).contains("Full body massage, 60 minutes"));
         assertEquals("Food", ((TextView) items.findViewById(R.id.txt_head)).getText().toString());
         assertEquals("NUMBER OF DEALS: 1", ((TextView) items.findViewById(R.id.txt_no)).getText().toString());
@@ -153,7 +153,7 @@ public class WishlistTest extends ShopperSteps {
     private static Activity items(DashBoardActivity dash, int row) {
         wishlists(dash);
         rows(shown(dash).getView().findViewById(R.id.list_view)).getChildAt(row).findViewById(R.id.relative1).performClick();
-        Activity items = open(dash);
+        Activity items = next(dash);
         waitFor(() -> ((RecyclerView) items.findViewById(R.id.list_view)).getAdapter() != null);
         return items;
     }
