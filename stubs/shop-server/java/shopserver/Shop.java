@@ -359,15 +359,6 @@ class Shop {
         return p;
     }
 
-    Product productById(int id) {
-        for (Product p : products.values()) {
-            if (p.id == id) {
-                return p;
-            }
-        }
-        return null;
-    }
-
     City city(String id) {
         for (City c : seed.cities) {
             if (c.id.equals(id)) {

@@ -1,23 +1,8 @@
-// A stand-in for a maps camera move, for running the app here: it only holds where it points.
+// A stand-in for a maps camera move, for running the app here: the map stand-in moves no camera.
 package com.google.android.gms.maps;
-
-import com.google.android.gms.maps.model.LatLng;
 
 public class CameraUpdate {
 
-    private final LatLng target;
-    private final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
-
-    public LatLng getTarget() {
-        return target;
-    }
-
-    public float getZoom() {
-        return zoom;
+    CameraUpdate() {
     }
 }

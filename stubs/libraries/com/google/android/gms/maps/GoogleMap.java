@@ -1,5 +1,5 @@
-// A stand-in for the Google map, for running the app here: it draws nothing, and records its
-// markers, the listeners set on it and the last camera move, so a test can read them.
+// A stand-in for the Google map, for running the app here: it draws nothing and moves no camera,
+// and records its markers and the listeners set on it, so a test can read them.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -15,20 +15,13 @@ public class GoogleMap {
     public static final int MAP_TYPE_TERRAIN = 3;
 
     private final List<Marker> markers = new ArrayList<>();
-    private int mapType;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener onMarkerClickListener;
-    private CameraUpdate cameraUpdate;
 
     GoogleMap() {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -46,11 +39,6 @@ public class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update) {
-        cameraUpdate = update;
-    }
-
-    public CameraUpdate getCameraUpdate() {
-        return cameraUpdate;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

@@ -1,11 +1,10 @@
-// A stand-in for a maps marker, for running the app here: it keeps its position and whether its
-// info window was asked to show.
+// A stand-in for a maps marker, for running the app here: it keeps its position and shows no info
+// window.
 package com.google.android.gms.maps.model;
 
 public class Marker {
 
     private final LatLng position;
-    private boolean infoWindowShown;
 
     public Marker(MarkerOptions options) {
         this.position = options.getPosition();
@@ -16,10 +15,5 @@ public class Marker {
     }
 
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
