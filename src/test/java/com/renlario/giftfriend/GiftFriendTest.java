@@ -29,8 +29,8 @@ public class GiftFriendTest extends Shopper {
     }
 
     /**
-     * The gift job: the server's messages browsed, the gift sent into the cart, its data read back
-     * into the form from the cart's edit link, and updated.
+     * The gift job: the server's messages browsed, the gift sent into the cart, its data (its own
+     * message too, not the list's first) read back into the form from the cart's edit link, and updated.
      */
     @Test
     public void giftIsSentReadBackAndUpdated() throws Exception {
@@ -39,6 +39,7 @@ public class GiftFriendTest extends Shopper {
         assertEquals("Congratulations!", text(gift.getWindow().getDecorView(), R.id.txt_msg));
         gift.findViewById(R.id.img_prev).performClick();
         assertEquals("Happy Birthday!", text(gift.getWindow().getDecorView(), R.id.txt_msg));
+        gift.findViewById(R.id.img_next).performClick();
         type(gift, R.id.txt_friendname, "Ravi");
         type(gift, R.id.txt_friendemail, "ravi@example.com");
         type(gift, R.id.txt_friendmob, "9123456780");
@@ -50,8 +51,10 @@ public class GiftFriendTest extends Shopper {
         cartRows(cart).get(0).findViewById(R.id.tex_edit_gift).performClick();
         GiftAFriendActivity edit = go(cart);
         waitFor(() -> text(edit.getWindow().getDecorView(), R.id.txt_friendname).equals("Ravi"));
-        assertEquals(Arrays.asList("ravi@example.com", "9123456780"), Arrays.asList(
-                text(edit.getWindow().getDecorView(), R.id.txt_friendemail), text(edit.getWindow().getDecorView(), R.id.txt_friendmob)));
+        idleFor(300);
+        assertEquals(Arrays.asList("ravi@example.com", "9123456780", "Congratulations!"), Arrays.asList(
+                text(edit.getWindow().getDecorView(), R.id.txt_friendemail), text(edit.getWindow().getDecorView(), R.id.txt_friendmob),
+                text(edit.getWindow().getDecorView(), R.id.txt_msg)));
         type(edit, R.id.txt_friendname, "Ravi Kumar");
         type(edit, R.id.txt_friendmob, "9000000001");
         edit.findViewById(R.id.btn_submit_gift).performClick();
@@ -61,7 +64,11 @@ public class GiftFriendTest extends Shopper {
         cartRows(updated).get(0).findViewById(R.id.tex_edit_gift).performClick();
         GiftAFriendActivity again = go(updated);
         waitFor(() -> text(again.getWindow().getDecorView(), R.id.txt_friendname).equals("Ravi Kumar"));
-        assertEquals("9000000001", text(again.getWindow().getDecorView(), R.id.txt_friendmob));
+        idleFor(300);
+        assertEquals(Arrays.asList("9000000001", "Congratulations!"), Arrays.asList(
+                text(again.getWindow().getDecorView(), R.id.txt_friendmob), text(again.getWindow().getDecorView(), R.id.txt_msg)));
+        again.findViewById(R.id.img_prev).performClick();
+        assertEquals("Happy Birthday!", text(again.getWindow().getDecorView(), R.id.txt_msg));
     }
 
     /** Name, email and phone: each empty or invalid value is refused on its field, and nothing is sent. */

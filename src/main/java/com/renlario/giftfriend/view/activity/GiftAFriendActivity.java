@@ -79,7 +79,7 @@ public class GiftAFriendActivity extends BaseActivity implements GiftFriendView,
         }
         massage=txt_massage.getText().toString();
         // Both branches load the message list, and the GIFT branch also requests the stored gift.
-        // Both responses write the message field, so whichever arrives last decides its text.
+        // Only the stored gift writes the message field on an edit; the list just fills the arrows.
         if(GIFT.equals("GIFT")){
             mPresenter.getUpdatedGiftData(Items);
 
@@ -228,11 +228,12 @@ public class GiftAFriendActivity extends BaseActivity implements GiftFriendView,
 
         if (response != null) {
            final GiftMessage giftMessage= response;
-                // Replacing the list restarts browsing at the first message, which overwrites
-                // whatever the message field held.
+                // Replacing the list restarts browsing at the first message; a new gift shows it,
+                // an edited gift keeps its own saved message.
                 list = giftMessage.getMessage();
                 TEXT_AT_POS = 0;
-                txt_massage.setText(list.get(TEXT_AT_POS).trim());
+                if (!GIFT.equals("GIFT"))
+                    txt_massage.setText(list.get(TEXT_AT_POS).trim());
 
         }
     }
