@@ -148,9 +148,15 @@ public class DealsTest extends AppTestBase {
         waitFor(() -> ((RecyclerView) dash.findViewById(R.id.recy_tours_deal)).getAdapter().getItemCount() == 1);
         opensProduct(card(dash.getWindow().getDecorView(), R.id.recy_tours_deal, "Goa beach weekend").findViewById(R.id.viewdeal), "TOUR-GOA");
 
+        // The map hides the bar's search, location and city; About us shows them again.
+        dash.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_location));
+        assertEquals(View.INVISIBLE, dash.findViewById(R.id.but_search).getVisibility());
         dash.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_about_us));
         waitFor(() -> dash.findViewById(R.id.about_us) != null && ((TextView) dash.findViewById(R.id.about_us)).getText().length() > 0);
         assertEquals("About us", ((TextView) dash.findViewById(R.id.about_us)).getText().toString());
+        for (int id : new int[]{R.id.but_search, R.id.but_location, R.id.show_location}) {
+            assertEquals(View.VISIBLE, dash.findViewById(id).getVisibility());
+        }
         assertTrue(shadowOf((WebView) dash.findViewById(R.id.webview)).getLastLoadData().data.contains("deals"));
     }
 }

@@ -734,6 +734,7 @@ public class DashBoardActivity extends BaseActivity implements
                 break;
 
             case R.id.nav_about_us:
+                getActionBarVisible();
                 fragment = new AboutUsFragment();
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.container, fragment);
