@@ -208,7 +208,7 @@ class Catalogue {
         return Shop.map("items", items);
     }
 
-    /** POST searchproducts: deals of the city whose name or description holds the query. */
+    /** POST searchproducts: deals of the city whose name or description holds the query; price DESC or ASC orders them by price. */
     Object search(Req r) {
         String query = r.q("query").trim().toLowerCase();
         List<Shop.Product> found = new ArrayList<>();
@@ -218,7 +218,7 @@ class Catalogue {
                 found.add(p);
             }
         }
-        sort(found, "position");
+        sort(found, "DESC".equals(r.q("price")) ? "price_desc" : "ASC".equals(r.q("price")) ? "price_asc" : "position");
         List<Object> items = new ArrayList<>();
         for (Shop.Product p : page(found, r.qInt("searchCriteria[currentPage]", 1), r.qInt("searchCriteria[pageSize]", 0))) {
             items.add(listing(p));

@@ -14,6 +14,7 @@ import com.renlario.pdp.view.activity.ProductDetailsPageActivity;
 import com.renlario.search.view.activity.SearchActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,6 +42,10 @@ public class SearchTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.recycler_searchpage);
         waitFor(() -> list.getAdapter() != null || screen.findViewById(R.id.list_empty).getVisibility() == View.VISIBLE
                 || ShadowToast.getTextOfLatestToast() != null);
+        return layOut(list);
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
@@ -53,12 +58,8 @@ public class SearchTest extends AppTestBase {
         RecyclerView list = search(screen, "two");
 
         // Kochi's deals whose name or description holds "two", in the server's order.
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txv_deal_desc)).getText().toString());
-        }
         assertEquals("[Biryani feast for two, Two large pizzas, Cinema tickets for two, Munnar tea hills, 2 nights]",
-                names.toString());
+                names(list));
         View biryani = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("[45% OFF, Biryani feast for two, Offer Price: ₹499, Deal is on]", texts(biryani).toString());
         assertEquals(View.GONE, biryani.findViewById(R.id.Relaysoldout).getVisibility());
@@ -73,6 +74,30 @@ public class SearchTest extends AppTestBase {
         ProductDetailsPageActivity product = next(screen);
         waitFor(() -> product.findViewById(R.id.scroll).getVisibility() == View.VISIBLE);
         assertTrue(texts(product.findViewById(R.id.scroll)).contains("Biryani feast for two"));
+    }
+
+    private static String names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txv_deal_desc)).getText().toString());
+        }
+        return names.toString();
+    }
+
+    /** The sort dialog asks the server again: high to low, then low to high, by the offer price. */
+    @Test
+    public void sortDialogOrdersTheResultsByPrice() {
+        SearchActivity screen = openSearch();
+        RecyclerView list = search(screen, "two");
+        for (int button : new int[]{R.id.radioButton1, R.id.radioButton2}) {
+            RecyclerView.Adapter before = list.getAdapter();
+            screen.findViewById(R.id.btn_sort).performClick();
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+            waitFor(() -> list.getAdapter() != before);
+            assertEquals(button == R.id.radioButton1
+                    ? "[Munnar tea hills, 2 nights, Two large pizzas, Biryani feast for two, Cinema tickets for two]"
+                    : "[Cinema tickets for two, Biryani feast for two, Two large pizzas, Munnar tea hills, 2 nights]", names(layOut(list)));
+        }
     }
 
     @Test
