@@ -226,7 +226,7 @@ class Accounts {
         return Shop.map("status", true, "message", "The device token was saved.");
     }
 
-    /** POST products/writereview: {reviewData: {sku, nickname, detail, email, ratingData: [{rating_name, value}]}} */
+    /** POST products/writereview: {reviewData: {sku, nickname, detail, email (the form's summary, kept as the title), ratingData: [{rating_name, value}]}} */
     Object writeReview(Req r) {
         Shop.Customer c = shop.customer(r);
         JsonObject d = Req.child(r.body(), "reviewData");
@@ -244,7 +244,9 @@ class Accounts {
         rev.sku = p.sku;
         rev.customer_id = c.id;
         rev.nickname = Req.str(d, "nickname") == null || Req.str(d, "nickname").isEmpty() ? c.firstname : Req.str(d, "nickname");
-        rev.title = detail.length() > 30 ? detail.substring(0, 30) + "..." : detail;
+        String summary = Req.str(d, "email");
+        rev.title = summary != null && !summary.trim().isEmpty() ? summary.trim()
+                : detail.length() > 30 ? detail.substring(0, 30) + "..." : detail;
         rev.detail = detail;
         rev.rating = Math.max(1, Math.min(5, rating));
         rev.created_at = Shop.now();

@@ -90,7 +90,7 @@ public class ReviewTest extends AppTestBase {
         List<String> rows = rows(openReviews(page));
         assertEquals(3, rows.size());
         assertTrue(rows.toString(), rows.get(0).startsWith("[Asha, ")
-                && rows.get(0).endsWith(", Hot, fresh and plenty for two., Show more] 3.0"));
+                && rows.get(0).endsWith(", Spicy, Hot, fresh and plenty for two., Show more] 3.0"));
     }
 
     @Test
