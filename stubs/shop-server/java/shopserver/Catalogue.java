@@ -110,9 +110,11 @@ class Catalogue {
         Comparator<Shop.Product> by;
         switch (key) {
             case "price_asc":
+            case "ASC":
                 by = Comparator.comparingDouble(p -> p.special_price);
                 break;
             case "price_desc":
+            case "DESC":
                 by = Comparator.comparingDouble((Shop.Product p) -> p.special_price).reversed();
                 break;
             case "ending_soon":
@@ -218,7 +220,7 @@ class Catalogue {
                 found.add(p);
             }
         }
-        sort(found, "DESC".equals(r.q("price")) ? "price_desc" : "ASC".equals(r.q("price")) ? "price_asc" : "position");
+        sort(found, r.q("price"));
         List<Object> items = new ArrayList<>();
         for (Shop.Product p : page(found, r.qInt("searchCriteria[currentPage]", 1), r.qInt("searchCriteria[pageSize]", 0))) {
             items.add(listing(p));

@@ -8,7 +8,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -52,8 +51,7 @@ public class DealsNearYouTest extends AppTestBase {
 
     private static DashBoardActivity openDealsNearYou() {
         DashBoardActivity dash = dashboard();
-        NavigationView nav = dash.findViewById(R.id.nav_view);
-        dash.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_location));
+        menu(dash, R.id.nav_location);
         idleFor(500);
         return dash;
     }

@@ -136,22 +136,21 @@ public class DealsTest extends AppTestBase {
     @Test
     public void futureDealsToursAndAboutUsFromTheDrawer() {
         DashBoardActivity dash = dashboard();
-        android.support.design.widget.NavigationView nav = dash.findViewById(R.id.nav_view);
 
-        dash.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_futuredeal));
+        menu(dash, R.id.nav_futuredeal);
         View concert = card(dash.getWindow().getDecorView(), R.id.recycler_myorderlist, "Concert passes (coming soon)");
         assertTrue(opensProduct(concert.findViewById(R.id.rl_future_deals), "FUTURE-CONCERT").getBooleanExtra("isFromFutureDeals", false));
 
-        dash.onNavigationItemSelected(nav.getMenu().findItem(R.id.tours_travels));
+        menu(dash, R.id.tours_travels);
         card(dash.getWindow().getDecorView(), R.id.recy_tours_deal, "Munnar tea hills, 2 nights");
         card(dash.getWindow().getDecorView(), R.id.recycler_tours_city, "Goa").performClick();
         waitFor(() -> ((RecyclerView) dash.findViewById(R.id.recy_tours_deal)).getAdapter().getItemCount() == 1);
         opensProduct(card(dash.getWindow().getDecorView(), R.id.recy_tours_deal, "Goa beach weekend").findViewById(R.id.viewdeal), "TOUR-GOA");
 
         // The map hides the bar's search, location and city; About us shows them again.
-        dash.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_location));
+        menu(dash, R.id.nav_location);
         assertEquals(View.INVISIBLE, dash.findViewById(R.id.but_search).getVisibility());
-        dash.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_about_us));
+        menu(dash, R.id.nav_about_us);
         waitFor(() -> dash.findViewById(R.id.about_us) != null && ((TextView) dash.findViewById(R.id.about_us)).getText().length() > 0);
         assertEquals("About us", ((TextView) dash.findViewById(R.id.about_us)).getText().toString());
         for (int id : new int[]{R.id.but_search, R.id.but_location, R.id.show_location}) {
