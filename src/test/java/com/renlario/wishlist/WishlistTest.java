@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,9 +66,9 @@ public class WishlistTest extends ShopperSteps {
         email.setText("friend@example");
         share.findViewById(R.id.btn_editwishlist_save).performClick();
         assertEquals("Please Enter Valid Email Address", email.getError().toString());
-        email.setText("friend@example.com");
+        email.setText("friend@Mail-2.example.co.in");
         share.findViewById(R.id.btn_editwishlist_save).performClick();
-        waitFor(() -> toast().equals("Your wishlist Trips was shared with friend@example.com."));
+        waitFor(() -> toast().equals("Your wishlist Trips was shared with friend@Mail-2.example.co.in."));
         assertFalse(share.isShowing());
 
         lists.getChildAt(1).findViewById(R.id.relative1).performClick();
@@ -115,6 +116,42 @@ public class WishlistTest extends ShopperSteps {
         // Already in the cart: the server asks to proceed and the app confirms on its own.
         item(trips, 0, R.id.img_cart);
         waitFor(() -> badge.getText().toString().equals("2"));
+    }
+
+    @Test
+    public void aSearchedRowIsTheOneActedOn() throws Exception {
+        DashBoardActivity dash = signIn(ASHA);
+        addTo(wishlistScreen(dash, "FLASH-HEADPHONES"), "Trips");
+        addTo(wishlistScreen(dash, "DOW-SOLDOUT"), "Trips");
+        Activity trips = items(dash, 0);
+
+        ((EditText) trips.findViewById(R.id.et_search)).setText("cinema");
+        trips.findViewById(R.id.btn_search).performClick();
+        RecyclerView list = rows(trips.findViewById(R.id.list_view));
+        View row = list.getChildAt(0);
+        assertTrue(texts(row).contains("Cinema tickets for two"));
+        // The sold-out deal is bound to the row that showed the flash deal: no flash badge.
+        assertEquals(View.GONE, row.findViewById(R.id.rel_flash_deals).getVisibility());
+        RecyclerView.Adapter<?> searched = list.getAdapter();
+        row.findViewById(R.id.img_wishlist_delete).performClick();
+        waitFor(() -> list.getAdapter() != searched);
+        List<String> left = texts(rows(list));
+        assertTrue(left.contains("Wireless headphones (flash deal)"));
+        assertFalse(left.contains("Cinema tickets for two"));
+    }
+
+    @Test
+    public void removingADealAlreadyRemovedElsewhereTellsTheUser() throws Exception {
+        DashBoardActivity dash = signIn(ASHA);
+        addTo(wishlistScreen(dash, "DOD-SPA"), "Trips");
+        Activity stale = items(dash, 0);
+        Activity trips = items(dash, 0);
+        item(trips, 0, R.id.img_wishlist_delete);
+        waitFor(() -> count(trips).equals("NUMBER OF DEALS: 0"));
+
+        item(stale, 0, R.id.img_wishlist_delete);
+        waitFor(() -> toast().equals("Something went wrong"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The add-to-wishlist screen for a product, opened as the product page opens it, with its wishlists loaded. */

@@ -43,9 +43,9 @@ public class MenuWishListDetailsInteractorImpl implements MenuWishListDetailsInt
         call.enqueue(new Callback<List<WishListItem>>() {
             @Override
             public void onResponse(Call<List<WishListItem>> call, Response<List<WishListItem>> response) {
-                // A non-2xx response gets no callback at all: neither onSuccess nor onError fires,
-                // so a caller waiting on this listener stays waiting.
+                // A non-2xx response goes to onHandelError.
                 if (response.isSuccessful()) genericResponseListener.onSuccess(response.body());
+                else genericResponseListener.onHandelError();
             }
 
             @Override
@@ -68,6 +68,7 @@ public class MenuWishListDetailsInteractorImpl implements MenuWishListDetailsInt
             @Override
             public void onResponse(Call<SharedResponse> call, Response<SharedResponse> response) {
                 if (response.isSuccessful()) genericResponseListener.onSuccess(response.body());
+                else genericResponseListener.onHandelError();
             }
 
             @Override
@@ -86,6 +87,7 @@ public class MenuWishListDetailsInteractorImpl implements MenuWishListDetailsInt
             @Override
             public void onResponse(Call<SharedResponse> call, Response<SharedResponse> response) {
                 if (response.isSuccessful()) genericResponseListener.onSuccess(response.body());
+                else genericResponseListener.onHandelError();
             }
 
             @Override
@@ -109,6 +111,7 @@ public class MenuWishListDetailsInteractorImpl implements MenuWishListDetailsInt
             @Override
             public void onResponse(Call<ResponseWishlistAddtocart> call, Response<ResponseWishlistAddtocart> response) {
                 if (response.isSuccessful()) genericResponseListener.onSuccess(response.body());
+                else genericResponseListener.onHandelError();
             }
 
             @Override
@@ -128,13 +131,14 @@ public class MenuWishListDetailsInteractorImpl implements MenuWishListDetailsInt
         call.enqueue(new Callback<ExampleGetCart>() {
             @Override
             public void onResponse(Call<ExampleGetCart> call, Response<ExampleGetCart> response) {
-                // An error status produces no callback; the listener hears only of success or
-                // transport failure.
+                // An error status goes to onHandelError.
                 if (response.isSuccessful())
                 {
                     ExampleGetCart exampleGetCart=response.body();
                     genericResponseListener.onSuccess(exampleGetCart);
 
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 

@@ -27,11 +27,12 @@ public class MenuWishlistInteractorImpl implements MenuWishlistInteractor {
         call.enqueue(new Callback<List<WishListItem>>() {
             @Override
             public void onResponse(Call<List<WishListItem>> call, Response<List<WishListItem>> response) {
-                // A non-2xx response is dropped silently: the listener receives neither onSuccess
-                // nor onError.
+                // A non-2xx response goes to onHandelError.
                 if (response.isSuccessful()) {
                     List<WishListItem> listItems = response.body();
                     genericResponseListener.onSuccess(listItems);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -51,10 +52,11 @@ public class MenuWishlistInteractorImpl implements MenuWishlistInteractor {
         call.enqueue(new Callback<SharedResponse>() {
             @Override
             public void onResponse(Call<SharedResponse> call, Response<SharedResponse> response) {
-                // Only a successful status reaches the listener; an error status produces no
-                // callback.
+                // A successful status reaches onSuccess; an error status goes to onHandelError.
                 if (response.isSuccessful())
                     genericResponseListener.onSuccess(response.body());
+                else
+                    genericResponseListener.onHandelError();
             }
 
             @Override

@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The same callback rule as the other interactors: onSuccess only on a 2xx status, onError only on
- * transport failure.
+ * The same callback rule as the other interactors: onSuccess only on a 2xx status, onHandelError on
+ * any other status, onError only on transport failure.
  */
 public class WishlistInteractorImpl implements WishlistInteractor {
     @Override
@@ -26,10 +26,12 @@ public class WishlistInteractorImpl implements WishlistInteractor {
         call.enqueue(new Callback<List<WishListItem>>() {
             @Override
             public void onResponse(Call<List<WishListItem>> call, Response<List<WishListItem>> response) {
-                // An error status gives the caller no callback of either kind.
+                // An error status goes to onHandelError.
                 if (response.isSuccessful()) {
                     List<WishListItem> listItems = response.body();
                     genericResponseListener.onSuccess(listItems);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -54,6 +56,8 @@ public class WishlistInteractorImpl implements WishlistInteractor {
             public void onResponse(Call<PostWishData> call, Response<PostWishData> response) {
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 

@@ -193,10 +193,12 @@ public class MenuWishListDetailsPresenterImpl implements MenuWishListDetailsPres
 
             }
 
-            // Unlike the other calls, a handled error for the cart request neither hides progress
-            // nor shows a message, so the view keeps any spinner it started.
             @Override
             public void onHandelError() {
+                if (getView()!=null){
+                    getView().hideProgress();
+                    getView().showHandelMessage();
+                }
 
             }
         });

@@ -3,9 +3,9 @@
  * user search, move, delete or add each item to the cart. On create it asks the presenter for all
  * wishlists. bindDataOnView puts the items of the wishlist with the matching name into listItems
  * and keeps every other wishlist in mWishListItemArrays as move targets. Row taps arrive through
- * onClick(View,int), which sends presenter requests by position in listItems. The presenter's
- * results come back through the bind callbacks, which hide the progress dialog, toast the server
- * message and usually reload the wishlists so the list reflects the change.
+ * onClick(View,int), which sends presenter requests for the item the adapter shows at that
+ * position. The presenter's results come back through the bind callbacks, which hide the progress
+ * dialog, toast the server message and usually reload the wishlists so the list reflects the change.
  */
 package com.renlario.wishlist.view.activity;
 
@@ -314,13 +314,14 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
     }
 
     /**
-     * Row actions from the item adapter; position is used to look up the item in listItems.
+     * Row actions from the item adapter; position is used to look up the item the adapter shows,
+     * which after a search is in the filtered list.
      */
     @Override
     public void onClick(View view, int position) {
         // Taps are ignored until the shown wishlist's items have loaded.
         if (listItems != null && !listItems.isEmpty()) {
-            final WishListItemArray array = listItems.get(position);
+            final WishListItemArray array = adapter.getItem(position);
 
             int id = view.getId();
             switch (id) {
@@ -350,7 +351,7 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
      */
     private void moveWishlist(Dialog dialog, int position, String mWishlistId) {
         if (listItems != null && !listItems.isEmpty()) {
-            this.presenter.showMoveWishListItem(listItems.get(position).getWishlistItemId(), mWishlistId);
+            this.presenter.showMoveWishListItem(adapter.getItem(position).getWishlistItemId(), mWishlistId);
         }
         dialog.dismiss();
    }
@@ -361,7 +362,7 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
      */
     private void removeWishlist(int position) {
 
-        this.presenter.showRemoveWishList(listItems.get(position).getWishlistItemId());
+        this.presenter.showRemoveWishList(adapter.getItem(position).getWishlistItemId());
     }
 
     @Override
@@ -452,7 +453,7 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
     private void wishlistAddTocart(int position,String confirm) {
         // Integer.valueOf requires the item id string to be numeric; the quantity sent is always
         // 1.
-        presenter.showAddToCartWishList(Integer.valueOf(listItems.get(position).getWishlistItemId()), 1,confirm);
+        presenter.showAddToCartWishList(Integer.valueOf(adapter.getItem(position).getWishlistItemId()), 1,confirm);
 
     }
 

@@ -50,6 +50,13 @@ public class WishListDetailsPageAdapter extends RecyclerView.Adapter<WishListDet
         this.listItems = listItems;
         notifyDataSetChanged();
     }
+
+    /**
+     * The item shown at position, in the list given last.
+     */
+    public WishListItemArray getItem(int position) {
+        return listItems.get(position);
+    }
     @NonNull
     @Override
     public DetailsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
@@ -62,10 +69,14 @@ public class WishListDetailsPageAdapter extends RecyclerView.Adapter<WishListDet
         final WishListItemArray wishListItemArray = listItems.get(postion);
         detailsViewHolder.txtv_deal_desc.setText(wishListItemArray.getName());
         // When a city name is present, the frame_cityName view is hidden and the text goes into
-        // txv_city. With no city name both views are left as they were.
+        // txv_city. With no city name both views are set back, as a recycled row may have changed
+        // them.
         if(wishListItemArray.getCityName()!=null){
             detailsViewHolder.cityName.setVisibility(View.GONE);
             detailsViewHolder.txv_city.setText(wishListItemArray.getCityName());
+        } else {
+            detailsViewHolder.cityName.setVisibility(View.VISIBLE);
+            detailsViewHolder.txv_city.setText("");
         }
         // The price is cut to its integer part, so 499.99 shows as "Voucher Price ₹ 499".
         detailsViewHolder.txtv_offer_price.setText("Voucher Price " + rupee +" "+ wishListItemArray.getPrice().intValue());
@@ -76,6 +87,7 @@ public class WishListDetailsPageAdapter extends RecyclerView.Adapter<WishListDet
             detailsViewHolder.bought.setVisibility(View.GONE);
             detailsViewHolder.img_cart.setVisibility(View.INVISIBLE);
             detailsViewHolder.img_move.setVisibility(View.INVISIBLE);
+            detailsViewHolder.rel_flash_deals.setVisibility(View.GONE);
         } else {
             // Flash deals, marked by the string "1", hide the cart icon and show the flash badge
             // instead; any other value does the opposite.
@@ -106,8 +118,8 @@ public class WishListDetailsPageAdapter extends RecyclerView.Adapter<WishListDet
                 .placeholder(R.drawable.default_image)
                 .into(detailsViewHolder.image);
 
-        // The category icon is loaded only when present; otherwise the image view keeps whatever
-        // it showed before.
+        // The category icon is loaded only when present; otherwise the image view is cleared, so a
+        // recycled row shows no other deal's icon.
         if(wishListItemArray.getCategory_icon()!=null){
             Glide.with(mcontext).load(wishListItemArray.getCategory_icon())
                     .override(300, 300)
@@ -115,6 +127,9 @@ public class WishListDetailsPageAdapter extends RecyclerView.Adapter<WishListDet
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.default_image)
                     .into(detailsViewHolder.image_category);
+        } else {
+            Glide.clear(detailsViewHolder.image_category);
+            detailsViewHolder.image_category.setImageDrawable(null);
         }
         // This replaces the holder's own listener on the image set in the constructor, so image
         // taps go to the sku callback and never to clickListener. setonClickWishlistItem must have

@@ -50,7 +50,7 @@ public class MyWishListFragment extends Fragment implements ClickListener, MenuW
     private Integer wish_listID;
     private List<WishListItem> listItems;
     private WishListItem wishListItem;
-    private String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    private String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     private EditText shareEmail;
     private String email;
 
