@@ -1,5 +1,6 @@
 package com.renlario.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -29,9 +30,10 @@ public class DealListing {
     }
 
     /**
-     * One deal; deal_status 0, 1 or 2 picks how the deal is shown.
+     * One deal; deal_status 0, 1 or 2 picks how the deal is shown. Serializable because each
+     * carousel card keeps its deal in its arguments.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         private String sku;
         private String name;
@@ -64,7 +66,7 @@ public class DealListing {
             return all_products_attributes;
         }
 
-        public static class AllProductsAttributesBean {
+        public static class AllProductsAttributesBean implements Serializable {
 
             private String special_price;
             private String flash_deal;
@@ -92,7 +94,7 @@ public class DealListing {
                 return quantity_and_stock_status;
             }
 
-            public static class QuantityAndStockStatusBean {
+            public static class QuantityAndStockStatusBean implements Serializable {
 
                 private boolean is_in_stock;
 

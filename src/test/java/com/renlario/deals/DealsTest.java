@@ -1,5 +1,6 @@
 package com.renlario.deals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,9 +13,12 @@ import com.renlario.AppTestBase;
 import com.renlario.R;
 import com.renlario.dasboard.view.activity.DashBoardActivity;
 import com.renlario.pdp.view.activity.ProductDetailsPageActivity;
+import com.renlario.selectcity.view.activity.SelectCityActivity;
 import com.renlario.start.StartTest;
+import com.renlario.utility.SharedPreferencesManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -96,6 +100,54 @@ public class DealsTest extends AppTestBase {
         assertTrue(inStock.findViewById(R.id.Relaysoldout).getVisibility() != View.VISIBLE);
         assertEquals("Deal is on", ((TextView) inStock.findViewById(R.id.txtv_deal_on)).getText().toString());
         assertEquals(View.VISIBLE, inStock.findViewById(R.id.relative_no_of_days).getVisibility());
+    }
+
+    @Test
+    public void weekCarouselShowsTheNewCitysDealsWhenTheCityIsChangedOverTheDashboard() {
+        DashBoardActivity dash = dashboard();
+        dash.findViewById(R.id.toggle_week).performClick();
+        card(dash.getWindow().getDecorView(), R.id.view_pager, "Backwater kayaking, half day");
+        // The city screen as My account opens it over the dashboard; Mumbai has no kayaking.
+        SelectCityActivity cities = build(new Intent(dash, SelectCityActivity.class)
+                .putExtra("cityName", "Kochi").putExtra("city_id", "1").putExtra("CallFromDash", true));
+        waitFor(() -> {
+            cities.findViewById(R.id.spinner_select_city).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.citylist) != null;
+        });
+        card(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.citylist, "Mumbai").performClick();
+        cities.findViewById(R.id.btn_set_city).performClick();
+        waitFor(() -> !pages(dash).contains("Backwater kayaking, half day"));
+        assertTrue(pages(dash).containsAll(java.util.Arrays.asList("Two large pizzas", "Cinema tickets for two")));
+    }
+
+    /** The all-deals card for a lone deal: the pager's next sibling (the pager's cards use the same ids). */
+    private static View singleCard(DashBoardActivity dash) {
+        View pager = dash.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.view_pager);
+        return ((ViewGroup) pager.getParent()).getChildAt(((ViewGroup) pager.getParent()).indexOfChild(pager) + 1);
+    }
+
+    private static void priceFilter(DashBoardActivity dash, String range) {
+        dash.findViewById(R.id.iv_filter).performClick();
+        View sheet = card(dash.getWindow().getDecorView(), R.id.recyclerView_filter, "Price");
+        card(sheet, R.id.recy_child, range).findViewById(R.id.txt_sortdata).performClick();
+    }
+
+    @Test
+    public void allDealsLoneCardDropsTheSoldOutMarkWhenTheNextLoneDealIsInStock() {
+        DashBoardActivity dash = dashboard();
+        SharedPreferencesManager.setPreference("city_id", "4");
+        SharedPreferencesManager.setPreference("city_name", "Mumbai");
+        dash.findViewById(R.id.toggle_all).performClick();
+        waitFor(() -> pageCount(dash) == 5);
+        // In Mumbai only the sold-out cinema tickets cost up to 500, and only the shoes 2000 or more.
+        priceFilter(dash, "0-500");
+        waitFor(() -> texts(singleCard(dash)).contains("Cinema tickets for two"));
+        assertEquals(View.VISIBLE, singleCard(dash).findViewById(R.id.Relaysoldout).getVisibility());
+        priceFilter(dash, "2000-above");
+        waitFor(() -> texts(singleCard(dash)).contains("Running shoes"));
+        assertEquals(View.GONE, singleCard(dash).findViewById(R.id.Relaysoldout).getVisibility());
+        assertEquals(View.VISIBLE, singleCard(dash).findViewById(R.id.relative_no_of_days).getVisibility());
     }
 
     @Test

@@ -52,11 +52,11 @@ public class AllDealInteractorImpl implements AllDealInteractor {
         call.enqueue(new Callback<List<Categories>>() {
             @Override
             public void onResponse(@NonNull Call<List<Categories>> call, @NonNull Response<List<Categories>> response) {
-                // A non-2xx reply calls no listener method at all, so a caller waiting on progress
-                // will not be told.
                 if (response.isSuccessful()) {
                     List<Categories> categories = response.body();
                     listener.onSuccess(categories);
+                } else {
+                    listener.onHandelError();
                 }
             }
 
@@ -76,13 +76,13 @@ public class AllDealInteractorImpl implements AllDealInteractor {
         call.enqueue(new Callback<DealListing>() {
             @Override
             public void onResponse(@NonNull Call<DealListing> call, @NonNull Response<DealListing> response) {
-                // As with categories, an HTTP error reply is silently dropped here.
-                if (response.isSuccessful()) {
+                // An HTTP error reply or a success without a body goes to onHandelError.
+                if (response.isSuccessful() && response.body() != null) {
                     DealListing productList = response.body();
-                    // Calling getItems throws a NullPointerException when the body is null, and
-                    // then onSuccess is never reached.
                     productList.getItems();
                     listener.onSuccess(productList);
+                } else {
+                    listener.onHandelError();
                 }
             }
 

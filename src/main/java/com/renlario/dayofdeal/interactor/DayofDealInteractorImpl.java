@@ -23,14 +23,13 @@ public class DayofDealInteractorImpl implements DayofDealInteractor {
         call.enqueue(new Callback<DealListing>() {
             @Override
             public void onResponse(Call<DealListing> call, Response<DealListing> response) {
-                if (response.isSuccessful()) {
-                    // A successful response with an empty body makes body() null, and getItems
-                    // then throws.
+                if (response.isSuccessful() && response.body() != null) {
                     DealListing dayOfDealList = response.body();
                     List<DealListing.ItemsBean> list = dayOfDealList.getItems();
                     listener.onSuccess(list);
                 } else {
-                    // Non-2xx responses go to onHandelError and carry no error detail.
+                    // Non-2xx responses and a success without a body go to onHandelError and carry
+                    // no error detail.
                     listener.onHandelError();
 
                 }

@@ -23,15 +23,14 @@ public class MonthDealInteractorImpl implements MonthDealInteractor {
         call.enqueue(new Callback<DealListing>() {
             @Override
             public void onResponse(Call<DealListing> call, Response<DealListing> response) {
-                // Only a success code with a body reaches onSuccess; a successful response with an
-                // empty body would throw a NullPointerException on getItems.
-                if (response.isSuccessful()) {
+                // Only a success code with a body reaches onSuccess.
+                if (response.isSuccessful() && response.body() != null) {
                     DealListing monthDealList = response.body();
                     List<DealListing.ItemsBean> items = monthDealList.getItems();
                     genericResponseListener.onSuccess(items);
                 } else {
-                    // Non-2xx responses go to onHandelError, while transport failures go to
-                    // onError.
+                    // Non-2xx responses and a bodiless success go to onHandelError, while
+                    // transport failures go to onError.
                     genericResponseListener.onHandelError();
                 }
             }

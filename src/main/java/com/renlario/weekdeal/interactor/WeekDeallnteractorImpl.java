@@ -27,9 +27,8 @@ public class WeekDeallnteractorImpl implements WeekDeallnteractor {
             @Override
             public void onResponse(Call<DealListing> call, Response<DealListing> response) {
 
-                // A successful response is assumed to have a body; a null body would throw when
-                // reading items.
-                if (response.isSuccessful()) {
+                // A successful response without a body is treated as an error reply.
+                if (response.isSuccessful() && response.body() != null) {
 
                     DealListing weekOfDealList = response.body();
 

@@ -57,8 +57,9 @@ public class FilterDataAdapter extends RecyclerView.Adapter<FilterDataAdapter.My
         LinearLayoutManager horizontalLayoutManagaer =
                 new LinearLayoutManager(mContext);
 
-        // set adapter on recyclerview
-        myViewHolder.txtParentId.setText(mFilterData.get(position).getPrice().get(0).getFilterName());
+        // set adapter on recyclerview; the first price entry supplies the heading, none leaves it
+        // empty.
+        myViewHolder.txtParentId.setText(mFilterData.get(position).getPrice().isEmpty() ? "" : mFilterData.get(position).getPrice().get(0).getFilterName());
         myViewHolder.recyChild.setLayoutManager(horizontalLayoutManagaer);
         myViewHolder.recyChild.setAdapter(childDataAdapter);
         childDataAdapter.setPriceClickListener(this);
@@ -67,8 +68,8 @@ public class FilterDataAdapter extends RecyclerView.Adapter<FilterDataAdapter.My
         LinearLayoutManager horizontalLayoutManagaer00 =
                 new LinearLayoutManager(mContext);
         // Same rule for categories: the first entry supplies the heading, and an empty list
-        // throws.
-        myViewHolder.txtParentChildCategoryId.setText(mFilterData.get(position).getDeal_category().get(0).getFilterName());
+        // leaves it empty.
+        myViewHolder.txtParentChildCategoryId.setText(mFilterData.get(position).getDeal_category().isEmpty() ? "" : mFilterData.get(position).getDeal_category().get(0).getFilterName());
         myViewHolder.recyChildCategoryId.setLayoutManager(horizontalLayoutManagaer00);
         myViewHolder.recyChildCategoryId.setAdapter(childAllCategoryDataAdapter);
         childAllCategoryDataAdapter.childCategoryListener(this);

@@ -546,12 +546,17 @@ public class AllDealFragment extends Fragment implements  AllDealView, View.OnCl
     };
 
     /**
-     * Stock status takes priority over deal status. Status 0 marks the deal expired, 1 marks it as
-     * on, and 2 marks it as coming soon and shows the future deal layout. Any other status changes
-     * nothing. With status 1, a flash_deal of "1" shows the flash badge in place of the deal-on
-     * image.
+     * First clears the sold-out and future marks and shows the countdown again, as an earlier
+     * deal on this card may have changed them. Stock status takes priority over deal status.
+     * Status 0 marks the deal expired, 1 marks it as on, and 2 marks it as coming soon and shows
+     * the future deal layout. Any other status changes nothing more. With status 1, a flash_deal
+     * of "1" shows the flash badge in place of the deal-on image.
      */
     private void updateUiFromDealStatus(DealListing.ItemsBean item, DealListing.ItemsBean.AllProductsAttributesBean products_attributes) {
+        Relaysoldout.setVisibility(View.GONE);
+        fdeal.setVisibility(View.GONE);
+        relative_no_of_days.setVisibility(View.VISIBLE);
+        txtv_no_of_days_left.setVisibility(View.VISIBLE);
         if (!products_attributes.getQuantity_and_stock_status().isIs_in_stock()) {
             Relaysoldout.setVisibility(View.VISIBLE);
             relative_no_of_days.setVisibility(View.INVISIBLE);

@@ -27,7 +27,6 @@ import com.renlario.utility.SharedPreferencesManager;
 import com.jackandphantom.circularimageview.RoundedImage;
 
 import java.text.ParseException;
-import java.util.ArrayList;
 import java.util.List;
 
 public class AllDealItemFragment extends Fragment {
@@ -35,6 +34,7 @@ public class AllDealItemFragment extends Fragment {
     private static final String POSITON = "position";
     private static final String SCALE = "scale";
     private static final String DRAWABLE_RESOURE = "resource";
+    private static final String ITEM = "item";
     private RelativeLayout relative_root, relative_no_of_days, relFlashDeal, relative_you_save;
 
     private RoundedImage roundedImage;
@@ -71,7 +71,6 @@ public class AllDealItemFragment extends Fragment {
     private int screenWidth;
     private RelativeLayout fdeal;
     float scale;
-    private static List<DealListing.ItemsBean> list = new ArrayList<>();
 
 
     public static Fragment newInstance(Context context, int pos, float scale, List<DealListing.ItemsBean> mResponse) {
@@ -80,10 +79,9 @@ public class AllDealItemFragment extends Fragment {
         Bundle b = new Bundle();
         b.putInt(POSITON, pos);
         b.putFloat(SCALE, scale);
-        // The list is stored in a static field, not in the Bundle, so every instance shares the
-        // last list passed here and it is not restored from the arguments; only position and scale
-        // survive recreation.
-        list = mResponse;
+        // The card's own deal goes into the arguments, so it survives recreation and no later
+        // listing can change it.
+        b.putSerializable(ITEM, mResponse.get(pos));
 
         return Fragment.instantiate(context, AllDealItemFragment.class.getName(), b);
     }
@@ -138,14 +136,13 @@ public class AllDealItemFragment extends Fragment {
         }
 
 
-        // With an empty or null list the inflated layout is returned unbound, showing the layout's
-        // own default content.
-        if (list != null && list.size() > 0) {
+        // Without a deal the inflated layout is returned unbound, showing the layout's own
+        // default content.
+        item = (DealListing.ItemsBean) getArguments().getSerializable(ITEM);
+        if (item != null) {
 
 
-            // Position indexes the shared list directly, so it must be below list.size(); only the
-            // first attributes entry is read, so each item needs at least one.
-            item = list.get(postion);
+            // Only the first attributes entry is read, so each item needs at least one.
             products_attributes = item.getAll_products_attributes().get(0);
 
             root = (CarouselLinearLayout) l.findViewById(R.id.root_container);

@@ -29,6 +29,8 @@ public class CarouselPagerAdapterDayOfDeal extends FragmentPagerAdapter implemen
     private List<DealListing.ItemsBean> mResponse;
     private Context context;
     private float scale;
+    private static long listings;
+    private final long listing = ++listings;
 
     public CarouselPagerAdapterDayOfDeal(DayOfDealFragment dayOfDeal, Context context, FragmentManager fm, List<DealListing.ItemsBean> response) {
         super(fm);
@@ -39,8 +41,7 @@ public class CarouselPagerAdapterDayOfDeal extends FragmentPagerAdapter implemen
     }
 
     /**
-     * Every page receives the whole list and its own index; the fragment picks its item by
-     * position.
+     * Every page receives its own index and the deal at that index.
      */
     @Override
     public Fragment getItem(int position) {
@@ -62,6 +63,13 @@ public class CarouselPagerAdapterDayOfDeal extends FragmentPagerAdapter implemen
             e.printStackTrace();
         }
         return DayOfDealItemFragment.newInstance(context, position, scale, mResponse);
+    }
+
+    // Each listing's pages get their own ids: FragmentPagerAdapter keeps page fragments under
+    // their ids, and a reloaded listing must not get the previous listing's cards back.
+    @Override
+    public long getItemId(int position) {
+        return (listing << 32) + position;
     }
 
     @Override
@@ -128,7 +136,7 @@ public class CarouselPagerAdapterDayOfDeal extends FragmentPagerAdapter implemen
     private String getFragmentTag(int position) {
         // Depends on the fragment's pager being set and keeping the same id the adapter used to
         // add fragments.
-        return "android:switcher:" + dayOfDeal.pager.getId() + ":" + position;
+        return "android:switcher:" + dayOfDeal.pager.getId() + ":" + getItemId(position);
     }
 
 

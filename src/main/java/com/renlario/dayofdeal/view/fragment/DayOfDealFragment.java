@@ -407,11 +407,16 @@ public class DayOfDealFragment extends Fragment implements DayOfDealView {
 
     }
     /**
-     * Stock status comes first: an item out of stock is shown as sold out whatever its deal
-     * status. Otherwise status 0 is expired, 1 is live, 2 is upcoming; other values leave the
-     * layout untouched.
+     * First clears the sold-out and future marks and shows the countdown again, as an earlier
+     * deal may have changed them. Stock status comes first: an item out of stock is shown as sold
+     * out whatever its deal status. Otherwise status 0 is expired, 1 is live, 2 is upcoming; other
+     * values change nothing more.
      */
     private void updateUiFromDealStatus(DealListing.ItemsBean item,DealListing.ItemsBean.AllProductsAttributesBean productsAttributes) {
+        Relaysoldout.setVisibility(View.GONE);
+        fdeal.setVisibility(View.GONE);
+        relative_no_of_days.setVisibility(View.VISIBLE);
+        txtv_no_of_days_left.setVisibility(View.VISIBLE);
         if (!productsAttributes.getQuantity_and_stock_status().isIs_in_stock()){
             Relaysoldout.setVisibility(View.VISIBLE);
             relative_no_of_days.setVisibility(View.INVISIBLE);

@@ -32,17 +32,16 @@ import java.util.List;
 public class DayOfDealItemFragment extends Fragment {
 
     /**
-     * Argument key for the card's index into the shared list; newInstance and onCreateView must
-     * use the same key.
+     * Argument key for the card's position, which picks its layout; newInstance and onCreateView
+     * must use the same key.
      */
     private static final String POSITON = "position";
     private static final String SCALE = "scale";
     private static final String DRAWABLE_RESOURE = "resource";
     /**
-     * Static, so every instance shares the list last passed to newInstance. It is not saved in the
-     * Bundle, so after the process is recreated it is null and cards come back unbound.
+     * Argument key for the card's own deal, kept in the Bundle so it survives recreation.
      */
-    private static List<DealListing.ItemsBean> list;
+    private static final String ITEM = "item";
     private TextView txtv_no_of_days_left;
     private RelativeLayout relative_no_of_days;
     private RelativeLayout Relaysoldout;
@@ -71,14 +70,14 @@ public class DayOfDealItemFragment extends Fragment {
     private Thread thread;
 
     /**
-     * Stores position and scale in the arguments so they survive recreation. The list is kept only
-     * in the static field, and each call replaces it for all existing cards.
+     * Stores position, scale and the deal at that position in the arguments so they survive
+     * recreation.
      */
     public static Fragment newInstance(Context context, int pos, float scale, List<DealListing.ItemsBean> response) {
         Bundle b = new Bundle();
         b.putInt(POSITON, pos);
         b.putFloat(SCALE, scale);
-        list = response;
+        b.putSerializable(ITEM, response.get(pos));
         return Fragment.instantiate(context, DayOfDealItemFragment.class.getName(), b);
 
     }
@@ -117,12 +116,12 @@ public class DayOfDealItemFragment extends Fragment {
 
         // With no data the inflated layout is returned as is, showing the layout's default
         // contents.
-        if (list != null&&list.size()>0) {
+        final DealListing.ItemsBean dayOfDealItem = (DealListing.ItemsBean) getArguments().getSerializable(ITEM);
+        if (dayOfDealItem != null) {
 
 
-            // Position must be below list.size(). The product's first attribute entry drives all
-            // price, stock and flash-deal display, so that list must not be empty.
-            final DealListing.ItemsBean dayOfDealItem = list.get(postion);
+            // The product's first attribute entry drives all price, stock and flash-deal display,
+            // so that list must not be empty.
             dayOfDealProduct = dayOfDealItem.getAll_products_attributes().get(0);
 
             CarouselLinearLayout root = (CarouselLinearLayout) linearLayout.findViewById(R.id.root_container);

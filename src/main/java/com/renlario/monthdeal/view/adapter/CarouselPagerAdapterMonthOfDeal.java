@@ -31,6 +31,8 @@ public class CarouselPagerAdapterMonthOfDeal extends FragmentPagerAdapter implem
     private static final float DIFF_SCALE = BIG_SCALE - SMALL_SCALE;
     private MonthDealFragment monthDeal;
     private FragmentManager fragmentManager;
+    private static long listings;
+    private final long listing = ++listings;
     public CarouselPagerAdapterMonthOfDeal(MonthDealFragment monthDeal, Context context, FragmentManager fm, List<DealListing.ItemsBean> response) {
         super(fm);
         this.fragmentManager = fm;
@@ -56,6 +58,13 @@ public class CarouselPagerAdapterMonthOfDeal extends FragmentPagerAdapter implem
             e.printStackTrace();
         }
         return MonthItemFragment.newInstance(this.context, position, scale,this.mResponse);
+    }
+
+    // Each listing's pages get their own ids: FragmentPagerAdapter keeps page fragments under
+    // their ids, and a reloaded listing must not get the previous listing's cards back.
+    @Override
+    public long getItemId(int position) {
+        return (listing << 32) + position;
     }
 
     @Override
@@ -114,8 +123,8 @@ public class CarouselPagerAdapterMonthOfDeal extends FragmentPagerAdapter implem
     // Tag under which FragmentPagerAdapter stores its page fragments
     private String getFragmentTag(int position)
     {
-        // Format must stay "android:switcher:<pager id>:<position>" or the lookup returns null and
+        // Format must stay "android:switcher:<pager id>:<item id>" or the lookup returns null and
         // scaling stops.
-        return "android:switcher:" + monthDeal.pager.getId() + ":" + position;
+        return "android:switcher:" + monthDeal.pager.getId() + ":" + getItemId(position);
     }
 }

@@ -406,10 +406,16 @@ public class MonthDealFragment extends Fragment implements MonthDealView {
     }
 
     /**
-     * Stock comes first, so an out-of-stock item shows "Sold out" whatever its deal status;
-     * statuses 0, 1 and 2 mean expired, active and future, and any other value changes nothing.
+     * First clears the sold-out and future marks and shows the countdown again, as an earlier
+     * deal may have changed them. Stock comes first, so an out-of-stock item shows "Sold out"
+     * whatever its deal status; statuses 0, 1 and 2 mean expired, active and future, and any other
+     * value changes nothing more.
      */
     private void updateUiFromDealStatus(DealListing.ItemsBean item, DealListing.ItemsBean.AllProductsAttributesBean productsAttributes){
+        Relaysoldout.setVisibility(View.GONE);
+        fdeal.setVisibility(View.GONE);
+        relative_no_of_days.setVisibility(View.VISIBLE);
+        txtv_no_of_days_left.setVisibility(View.VISIBLE);
 
         if (!productsAttributes.getQuantity_and_stock_status().isIs_in_stock()) {
             Relaysoldout.setVisibility(View.VISIBLE);

@@ -38,10 +38,9 @@ public class MonthItemFragment extends Fragment {
     private static final String SCALE = "scale";
     private static final String DRAWABLE_RESOURE = "resource";
     /**
-     * Static and shared by every instance: each newInstance call replaces it, so all live
-     * fragments read the most recent list, and it is not restored from the arguments bundle.
+     * Argument key for the card's own deal, so it is restored with the arguments bundle.
      */
-    private static List<DealListing.ItemsBean> list;
+    private static final String ITEM = "item";
     private TextView txv_offerpercentage, txtv_original_price, txtv_offer_price, txtv_you_save, txtv_no_of_days, txtv_no_of_days_left,
             txtv_voucher_price, txtv_deal_on, txtv_deal_desc;
     private int screenHeight, screenWidth;
@@ -58,14 +57,14 @@ public class MonthItemFragment extends Fragment {
     private Thread thread;
 
     /**
-     * Only position and scale go into the arguments; the list is held in the static field, so
-     * position must be a valid index into the list passed here.
+     * Position, scale and the deal at that position go into the arguments, so position must be a
+     * valid index into the list passed here.
      */
     public static Fragment newInstance(Context context, int pos, float scale, List<DealListing.ItemsBean> response) {
         Bundle b = new Bundle();
         b.putInt(POSITON, pos);
         b.putFloat(SCALE, scale);
-        list = response;
+        b.putSerializable(ITEM, response.get(pos));
         return Fragment.instantiate(context, MonthItemFragment.class.getName(), b);
     }
 
@@ -105,9 +104,9 @@ public class MonthItemFragment extends Fragment {
                     .inflate(R.layout.deal_item_third, container, false);
         else linearLayout = null;
 
-        // With an empty or null list the inflated layout is returned unbound.
-        if (list != null && list.size() > 0) {
-            DealListing.ItemsBean item = list.get(postion);
+        // Without a deal the inflated layout is returned unbound.
+        DealListing.ItemsBean item = (DealListing.ItemsBean) getArguments().getSerializable(ITEM);
+        if (item != null) {
             // Only the first attribute entry is used; an empty attribute list throws here.
             products_attributes = item.getAll_products_attributes().get(0);
             CarouselLinearLayout root = linearLayout.findViewById(R.id.root_container);

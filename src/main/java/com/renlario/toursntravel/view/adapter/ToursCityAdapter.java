@@ -95,9 +95,9 @@ public class ToursCityAdapter extends RecyclerView.Adapter<ToursCityAdapter.Tour
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) {
-                // getAdapterPosition() can be NO_POSITION (-1) during a layout change, which would
-                // make list.get throw.
+            // getAdapterPosition() is NO_POSITION (-1) during a layout change or removal; such a
+            // tap is ignored.
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.onClick(v, list.get(getAdapterPosition()));
             }
         }

@@ -43,9 +43,9 @@ public class ToursDealAdapter extends RecyclerView.Adapter<ToursDealAdapter.Futu
     public void onBindViewHolder(@NonNull FutureDealsViewHolder viewHolder, final int position) {
         viewHolder.txtDescription.setText(list.get(position).getName());
 
-        // Assumes each item has at least one entry in all_products_attributes; an empty list
-        // throws here. The half-size thumbnail loads first, then the full image.
-        Glide.with(mcontext).load(list.get(position).getAll_products_attributes().get(0).getImage()).thumbnail(0.5f).crossFade().placeholder(R.drawable.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.dealImage);
+        // The image is the first all_products_attributes entry's; an item without one gets the
+        // placeholder. The half-size thumbnail loads first, then the full image.
+        Glide.with(mcontext).load(list.get(position).getAll_products_attributes().isEmpty() ? null : list.get(position).getAll_products_attributes().get(0).getImage()).thumbnail(0.5f).crossFade().placeholder(R.drawable.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.dealImage);
 
         // Unlike the city adapter there is no null check, so setClickListener must be called
         // before the user can tap.

@@ -32,6 +32,8 @@ public class CarouselPagerAdapterWeek extends FragmentPagerAdapter implements Vi
     private FragmentManager fragmentManager;
     private List<DealListing.ItemsBean> mResponse;
     private WeekDealFragment weekDeal;
+    private static long listings;
+    private final long listing = ++listings;
 
     public CarouselPagerAdapterWeek(WeekDealFragment weekDeal,Context context, FragmentManager fm, List<DealListing.ItemsBean> response) {
         super(fm);
@@ -59,6 +61,13 @@ public class CarouselPagerAdapterWeek extends FragmentPagerAdapter implements Vi
         }
         // The scale and list are passed on as they stand even when the try block failed part-way.
         return WeekDealItemFragment.newInstance(context, position, scale, mResponse);
+    }
+
+    // Each listing's pages get their own ids: FragmentPagerAdapter keeps page fragments under
+    // their ids, and a reloaded listing must not get the previous listing's cards back.
+    @Override
+    public long getItemId(int position) {
+        return (listing << 32) + position;
     }
 
     @Override
@@ -109,6 +118,6 @@ public class CarouselPagerAdapterWeek extends FragmentPagerAdapter implements Vi
     private String getFragmentTag(int position) {
         // Rebuilds the tag FragmentPagerAdapter gives its fragments, so the live page fragment can
         // be found. It depends on the pager id and must match that format exactly.
-        return "android:switcher:" + weekDeal.pager.getId() + ":" + position;
+        return "android:switcher:" + weekDeal.pager.getId() + ":" + getItemId(position);
     }
 }

@@ -31,11 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One carousel card. The deal list is kept in a static field because only the position and scale
- * go into the arguments bundle.
+ * One carousel card. Its deal goes into the arguments bundle with the position and scale.
  */
 public class WeekDealItemFragment extends Fragment {
-    private static List<DealListing.ItemsBean> list;
+    private static final String ITEM = "item";
     private static final String POSITON = "position";
     private static final String SCALE = "scale";
     private static final String DRAWABLE_RESOURE = "resource";
@@ -57,9 +56,7 @@ public class WeekDealItemFragment extends Fragment {
         Bundle b = new Bundle();
         b.putInt(POSITON, pos);
         b.putFloat(SCALE, scale);
-        // Shared by every instance. A later call with another list changes the data all cards
-        // read.
-        list = response;
+        b.putSerializable(ITEM, response.get(pos));
         return Fragment.instantiate(context, WeekDealItemFragment.class.getName(), b);
     }
 
@@ -101,8 +98,8 @@ public class WeekDealItemFragment extends Fragment {
         DealListing.ItemsBean weekOfDealItem = new DealListing.ItemsBean();
         List<String> imageList = new ArrayList<>();
         weekAllProductsAttributes = new DealListing.ItemsBean.AllProductsAttributesBean();
-        if (list != null && list.size() > 0) {
-            weekOfDealItem = list.get(postion);
+        if (getArguments().getSerializable(ITEM) != null) {
+            weekOfDealItem = (DealListing.ItemsBean) getArguments().getSerializable(ITEM);
             // Only the first attributes entry is used. An empty attributes list throws here.
             weekAllProductsAttributes = weekOfDealItem.getAll_products_attributes().get(0);
 
