@@ -32,6 +32,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,26 @@ public class CheckoutTest extends Shopper {
         idleFor(500);
         assertNull(shadowOf(checkout).getNextStartedActivity());
         assertTrue(razorpayOrder(checkout).startsWith("order_"));
+    }
+
+    /**
+     * The cart is checked out on another device while this checkout is open: Razorpay's order id
+     * and then TechProcess's order are refused, and each time the user is told and progress ends.
+     */
+    @Test
+    public void aCartCheckedOutElsewhereIsRefusedAndSaysSo() throws Exception {
+        CheckOutActivity checkout = checkout("asha@example.com");
+        serverCall("POST", "checkout/mine/payment-information", serverToken("asha@example.com"),
+                "{\"paymentMethod\":{\"method\":\"techprocess\"}}");
+        ((CheckBox) checkout.findViewById(R.id.chk_terms)).setChecked(true);
+        for (int route : new int[]{R.id.razorPayradioButton, R.id.techprocessRadiobutton}) {
+            checkout.findViewById(route).performClick();
+            ShadowToast.reset();
+            checkout.findViewById(R.id.btn_proceedcheckout).performClick();
+            waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertNull(shadowOf(checkout).getNextStartedActivity());
     }
 
     private static String page(Activity policy, Class<?> type) {

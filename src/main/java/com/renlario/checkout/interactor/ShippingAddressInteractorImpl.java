@@ -80,10 +80,10 @@ public class ShippingAddressInteractorImpl implements ShippingAddressInteractor 
             @Override
 
             public void onResponse(Call<PaymentDisplay> call, Response<PaymentDisplay>  response) {
-                // A non-successful HTTP response calls no listener method, so the caller is never
-                // notified in that case.
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
+                }else{
+                    genericResponseListener.onHandelError();
                 }
             }
             @Override
@@ -106,6 +106,8 @@ public class ShippingAddressInteractorImpl implements ShippingAddressInteractor 
             public void onResponse(Call<BillingAddreshGet> call, Response<BillingAddreshGet>  response) {
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
+                }else{
+                    genericResponseListener.onHandelError();
                 }
             }
             @Override
@@ -128,8 +130,6 @@ public class ShippingAddressInteractorImpl implements ShippingAddressInteractor 
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
                 }else{
-                    // Unlike the payment-mode and billing-address fetches, an HTTP error here is
-                    // reported through onHandelError.
                     genericResponseListener.onHandelError();
                 }
             }
@@ -157,9 +157,10 @@ public class ShippingAddressInteractorImpl implements ShippingAddressInteractor 
 
             @Override
             public void onResponse(Call<OrderId> call, Response<OrderId> response) {
-                // An HTTP error calls neither onSuccess nor onHandelError.
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
+                }else{
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -227,14 +228,15 @@ public class ShippingAddressInteractorImpl implements ShippingAddressInteractor 
     @Override
     public void deleteItem(final GenericResponseListener<DeleteResponse> genericResponseListener, int itemId) {
         ApiServices apiServices = RetroClass.getApiServices();
-        // itemId picks the line to remove from the stored cart; an HTTP error is not reported to
-        // the listener.
+        // itemId picks the line to remove from the stored cart.
         Call<DeleteResponse> call = apiServices.getRemove(Utils.getAutorizedToken(), SharedPreferencesManager.getCartid(),itemId,SharedPreferencesManager.getCityId());
         call.enqueue(new Callback<DeleteResponse>() {
             @Override
             public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
+                }else{
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -299,12 +301,14 @@ public class ShippingAddressInteractorImpl implements ShippingAddressInteractor 
                 if(response.isSuccessful()) {
                     SharedPreferencesManager.setPreference("cart_id",response.body().getCart_id());
                     getCartData(genericResponseListener);
+                }else{
+                    genericResponseListener.onHandelError();
                 }
             }
 
             @Override
             public void onFailure(Call<CartId> call, Throwable t) {
-
+                genericResponseListener.onError(t);
             }
         });
     }

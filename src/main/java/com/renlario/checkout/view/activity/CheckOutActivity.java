@@ -130,8 +130,9 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
      */
     boolean isFirstTime = true;
     /**
-     * Last address received in onBindDataBillingAddresh. Its first name decides saveInAddressBook
-     * in updateBillingAddress and in both payment requests: 1 when the first name is null, else 0.
+     * Last address received in onBindDataBillingAddresh. It decides saveInAddressBook in
+     * updateBillingAddress and in both payment requests: 1 when there is none or its first name is
+     * null, else 0.
      */
     private BillingAddreshGet billingAddreshGet;
     /**
@@ -743,8 +744,8 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
         System.out.print("listslize" + items.size());
 
         // With two or more methods, each code containing razorpay or techprocess shows its radio,
-        // and Razorpay is preselected. With fewer than two, the first method's radio is shown and
-        // checked.
+        // and Razorpay is preselected. With one, its radio is shown and checked; with none, no radio
+        // is shown.
         if (paymentMethodList != null && paymentMethodList.size() > 1) {
             id_payment_txt.setVisibility(View.VISIBLE);
             for (int i = 0; i < paymentMethodList.size(); i++) {
@@ -757,6 +758,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
                     techprocessradioButton.setVisibility(View.VISIBLE);
                 }
             }
+        } else if (paymentMethodList == null || paymentMethodList.isEmpty()) {
         } else if (paymentMethodList.get(0).getCode().contains("razorpay")) {
             radioButtonRazorPay.setVisibility(View.VISIBLE);
             radioButtonRazorPay.setChecked(true);
@@ -812,6 +814,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
             oderid = responseResponse.getRzpOrderId();
             startPayment();
         } else {
+            hideProgress();
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
@@ -1036,7 +1039,8 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
     private void paymentInformation() {
         // Creates the order for a Razorpay payment. It sends the three Razorpay values, the city
         // and name fields, the two house fields as street lines, country IN, fixed region values
-        // and the phone. saveInAddressBook is 1 only when the loaded address has no first name.
+        // and the phone. saveInAddressBook is 1 only when no address was loaded or it has no first
+        // name.
         showProgress();
 
         List<String> street = new ArrayList<>();
@@ -1046,7 +1050,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
         streett.add(houseAddresh.getText().toString());
 
         int saveInAddressValue = 0;
-        if (billingAddreshGet.getFirstname() == null) {
+        if (billingAddreshGet == null || billingAddreshGet.getFirstname() == null) {
             saveInAddressValue = 1;
         } else {
             saveInAddressValue = 0;
@@ -1070,7 +1074,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
         // Sends the same order fields as paymentInformation, without the Razorpay values. The
         // progress dialog was already shown by onUpdatingBilllingAddress.
         int saveInAddressValue = 0;
-        if (billingAddreshGet.getFirstname() == null) {
+        if (billingAddreshGet == null || billingAddreshGet.getFirstname() == null) {
             saveInAddressValue = 1;
         } else {
             saveInAddressValue = 0;
@@ -1160,7 +1164,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
     private void updateBillingAddress() {
         // Builds the billing address body from the form: two street lines from the house fields,
         // country IN, a fixed region and region id, and the phone. saveInAddressBook is 1 when the
-        // loaded address has no first name, else 0.
+        // loaded address is missing or has no first name, else 0.
         AddressRequestBody addressRequestBody = new AddressRequestBody();
         AddressRequestBody.AddressBean addressBean = new AddressRequestBody.AddressBean();
 
@@ -1178,7 +1182,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
         addressBean.setRegion("Kerala");
         addressBean.setRegionId("550");
         addressBean.setTelephone(phoneNumber.getText().toString());
-        if (billingAddreshGet.getFirstname() == null) {
+        if (billingAddreshGet == null || billingAddreshGet.getFirstname() == null) {
             addressBean.setSaveInAddressBook(1);
         } else {
             addressBean.setSaveInAddressBook(0);
