@@ -8,6 +8,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -111,5 +114,20 @@ public class DealsNearYouTest extends AppTestBase {
         DealListActivity list = org.robolectric.Robolectric.buildActivity(DealListActivity.class, listIntent).setup().get();
         DealsTest.opensProduct(DealsTest.card(list.getWindow().getDecorView(), R.id.recy_deal_list, "Two large pizzas")
                 .findViewById(R.id.card_view), "DOW-PIZZA");
+
+        // A search, then the deals answer again (as after a city change): the map keeps the search's marker.
+        TextView count = dash.findViewById(R.id.deal_size);
+        ((EditText) dash.findViewById(R.id.et_search)).setText("biryani");
+        dash.findViewById(R.id.btn_search).performClick();
+        count.setText("");
+        LocalBroadcastManager.getInstance(dash).sendBroadcast(new Intent("custom-event-name"));
+        waitFor(() -> count.length() > 0);
+        idleFor(200);
+        assertEquals("1", count.getText().toString());
+        assertEquals(1, map(dash).getMarkers().size());
+        // No answer at all: the user is told.
+        server.stop();
+        LocalBroadcastManager.getInstance(dash).sendBroadcast(new Intent("custom-event-name"));
+        waitFor(() -> "internet is not available".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

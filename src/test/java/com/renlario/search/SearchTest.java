@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renlario.AppTestBase;
 import com.renlario.R;
 import com.renlario.pdp.view.activity.ProductDetailsPageActivity;
+import com.google.gson.Gson;
+import com.renlario.search.model.SearchResponse;
 import com.renlario.search.view.activity.SearchActivity;
+import com.renlario.search.view.adapter.SearchAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,6 +102,24 @@ public class SearchTest extends AppTestBase {
                     ? "[Munnar tea hills, 2 nights, Two large pizzas, Biryani feast for two, Cinema tickets for two]"
                     : "[Cinema tickets for two, Biryani feast for two, Two large pizzas, Munnar tea hills, 2 nights]", names(layOut(list)));
         }
+    }
+
+    /** A card bound again for a deal sold at its full price keeps no discount badge from the card before. */
+    @Test
+    public void aReboundCardDropsTheEarlierDiscount() {
+        SearchActivity screen = openSearch();
+        SearchAdapter adapter = new SearchAdapter(screen, new Gson().fromJson("{items:[" + deal("400") + "," + deal("500") + "]}",
+                SearchResponse.class).getItems());
+        SearchAdapter.MyHolder card = adapter.onCreateViewHolder(new FrameLayout(screen), 0);
+        adapter.onBindViewHolder(card, 0);
+        assertEquals("20% OFF", ((TextView) card.itemView.findViewById(R.id.txv_offerpercentage)).getText().toString());
+        adapter.onBindViewHolder(card, 1);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.txv_offerpercentage).getVisibility());
+    }
+
+    private static String deal(String special) {
+        return "{name:Spa,price:500,deal_status:1,all_products_attributes:[{flash_deal:'0',special_price:'" + special
+                + "',quantity_and_stock_status:{is_in_stock:true}}]}";
     }
 
     @Test

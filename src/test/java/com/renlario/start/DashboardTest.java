@@ -20,6 +20,7 @@ import com.renlario.utility.SharedPreferencesManager;
 import com.renlario.weekdeal.view.fragment.WeekDealFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -94,6 +95,7 @@ public class DashboardTest extends AppTestBase {
         assertEquals("", SharedPreferencesManager.getCartid());
         assertEquals("0", badge(dash));
         assertEquals("expired-guest-token", SharedPreferencesManager.getGuestToken());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

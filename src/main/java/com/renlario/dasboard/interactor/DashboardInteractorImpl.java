@@ -33,11 +33,11 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         call.enqueue(new Callback<List<Categories>>() {
             @Override
             public void onResponse(Call<List<Categories>> call, Response<List<Categories>> response) {
-                // An unsuccessful HTTP status produces no callback at all, so the listener may
-                // never hear back.
                 if (response.isSuccessful()){
                     List<Categories> categories= response.body();
                     genericResponseListener.onSuccess(categories);
+                }else{
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -59,6 +59,8 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             public void onResponse(Call<LogoutResponse> call, Response<com.renlario.myaccount.model.LogoutResponse> response) {
                 if (response.isSuccessful()){
                     genericResponseListener.onSuccess(response.body());
+                }else{
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -76,10 +78,10 @@ public class DashboardInteractorImpl implements DashboardInteractor {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Without braces only the onSuccess line is conditional; error statuses are
-                // dropped silently.
                 if (response.isSuccessful())
                 genericResponseListener.onSuccess(response.body());
+                else
+                genericResponseListener.onHandelError();
             }
 
             @Override
@@ -191,6 +193,8 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             public void onResponse(Call<AddtoCartResponse> call, Response<AddtoCartResponse> response) {
                 if (response.isSuccessful())
                 genericResponseListener.onSuccess(response.body());
+                else
+                genericResponseListener.onHandelError();
             }
 
             @Override
@@ -209,6 +213,8 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful())
                 genericResponseListener.onSuccess(response.body());
+                else
+                genericResponseListener.onHandelError();
             }
 
             @Override
@@ -233,6 +239,8 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             public void onResponse(Call<CartId> call, Response<CartId> response) {
                 if (response.isSuccessful()){
                     genericResponseListener.onSuccess(response.body());
+                }else{
+                    genericResponseListener.onHandelError();
                 }
             }
 

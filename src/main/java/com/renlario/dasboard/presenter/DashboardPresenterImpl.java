@@ -164,8 +164,7 @@ public class DashboardPresenterImpl implements DashboardPresenter {
 
     @Override
     public void showAddToCart(String token, FinalCartItem finalCartItem) {
-        // token and finalCartItem are passed through unchanged; an unsuccessful response reaches
-        // onHandelError, which does nothing, so the progress indicator stays shown.
+        // token and finalCartItem are passed through unchanged.
         mInteractor.postAddToCart(new GenericResponseListener<AddtoCartResponse>() {
             @Override
             public void onError(Throwable t) {
@@ -185,15 +184,16 @@ public class DashboardPresenterImpl implements DashboardPresenter {
 
             @Override
             public void onHandelError() {
-
+                if (getView() != null) {
+                    getView().hideProgress();
+                    getView().showHandelMessage();
+                }
             }
         }, token, finalCartItem);
     }
 
     @Override
     public void showGuestCart() {
-        // An unsuccessful response leaves the progress indicator shown because onHandelError is
-        // empty.
         mInteractor.postetGuestCarts(new GenericResponseListener<String>() {
             @Override
             public void onError(Throwable t) {
@@ -213,7 +213,10 @@ public class DashboardPresenterImpl implements DashboardPresenter {
 
             @Override
             public void onHandelError() {
-
+                if (getView() != null) {
+                    getView().hideProgress();
+                    getView().showHandelMessage();
+                }
             }
         });
     }
@@ -241,7 +244,10 @@ public class DashboardPresenterImpl implements DashboardPresenter {
 
             @Override
             public void onHandelError() {
-
+                if (getView() != null) {
+                    getView().hideProgress();
+                    getView().showHandelMessage();
+                }
             }
         }, SharedPreferencesManager.getCustomerToken());
     }

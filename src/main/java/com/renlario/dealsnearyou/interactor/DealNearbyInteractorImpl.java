@@ -9,6 +9,7 @@ import com.renlario.utility.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class DealNearbyInteractorImpl implements DealNearByInteractor {
@@ -22,13 +23,13 @@ public class DealNearbyInteractorImpl implements DealNearByInteractor {
         call.enqueue(new Callback<DealNearBy>() {
             @Override
             public void onResponse(Call<DealNearBy> call, Response<DealNearBy> response) {
-                // A response with a non-success status calls neither onSuccess nor onError, so the
-                // presenter hears nothing in that case.
                 if(response.isSuccessful()){
                     DealNearBy dealNearBy = response.body();
                     // Both the converted model and the raw response are passed along, because the
                     // view filters and binds the raw items.
                     dealNearbyPresenter.onSuccess(Utils.getUpdatedDealNearBy(dealNearBy), dealNearBy);
+                }else{
+                    dealNearbyPresenter.onError(new HttpException(response));
                 }
             }
 

@@ -27,7 +27,10 @@ public class DealsNearByPresenterImpl implements DealNearbyPresenter {
 
     @Override
     public void onError(Throwable throwable) {
-
+        if(getView()!=null){
+            getView().hideProgress();
+            getView().showErrorMessage(throwable);
+        }
     }
 
     @Override

@@ -28,13 +28,13 @@ public class FuturedealInteractorImpl implements FutureDealInteractor {
         mCall.enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
-                // A response that is not successful reaches neither onSuccess nor onError, so a
-                // caller that showed progress gets no callback for it.
                 if (response.isSuccessful()) {
                     Example mOrderHistroyResponse = response.body();
                     List<Item> mList = mOrderHistroyResponse.getItems();
                     // The listener receives the list exactly as returned by getItems().
                     listener.onSuccess(mList);
+                } else {
+                    listener.onHandelError();
                 }
 
             }
@@ -59,12 +59,12 @@ public class FuturedealInteractorImpl implements FutureDealInteractor {
         mCall.enqueue(new Callback<FutureDealsResponse>() {
             @Override
             public void onResponse(Call<FutureDealsResponse> call, Response<FutureDealsResponse> response) {
-                // A non-successful response is dropped with no callback, so the presenter never
-                // hides its progress dialog in that case.
                 if (response.isSuccessful()) {
                     FutureDealsResponse mFutureDealResponse = response.body();
                     List<FutureDealsResponse.ItemsBean> mDeaList = mFutureDealResponse.getItems();
                     listener.onSuccess(mDeaList);
+                } else {
+                    listener.onHandelError();
                 }
             }
 
@@ -87,6 +87,8 @@ public class FuturedealInteractorImpl implements FutureDealInteractor {
                 if (response.isSuccessful()) {
                     List<CityName> mList = response.body();
                     listener.onSuccess(mList);
+                } else {
+                    listener.onHandelError();
                 }
             }
 

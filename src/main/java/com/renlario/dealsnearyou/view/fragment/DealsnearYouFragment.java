@@ -247,8 +247,9 @@ public class DealsnearYouFragment extends Fragment implements DealNearByView, On
     @Override
     public void onDestroy() {
         // This pairs with the registration in onCreateView. A receiver left registered would keep
-        // calling the presenter for a destroyed fragment.
+        // calling the presenter for a destroyed fragment, and a late answer must not reach it.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        presenter.onDestroy();
         super.onDestroy();
     }
 
@@ -258,9 +259,10 @@ public class DealsnearYouFragment extends Fragment implements DealNearByView, On
         mResponse = response;
         mDealNearByResponse = dealNearBy;
         // When search text is already present, the fresh data is filtered again so the count and
-        // markers match what the user typed.
+        // markers match what the user typed, and the full list is not drawn over them.
         if (!(et_search.getText().toString() == null) && !et_search.getText().toString().isEmpty() && et_search.getText().toString().length() > 0) {
             getSearchDealData();
+            return;
         } else {
             // With no search text, the count is the full item list from the response.
             deal_size.setText(String.valueOf(dealNearBy.getItems().size()));

@@ -93,7 +93,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyHolder> 
             // The discount is (price - special) / price * 100, rounded to the nearest whole
             // number. For price 500 and special 400, that is 100 / 500 * 100 = 20, shown as "20%
             // OFF". The text is written only when the result is positive, so a special price at or
-            // above the price writes nothing. A zero special price produces "100% OFF", but the
+            // above the price hides the badge. A zero special price produces "100% OFF", but the
             // badge was already hidden above.
             if (mItems.get(position).getAll_products_attributes().get(0).getSpecial_price() != null) {
 
@@ -113,6 +113,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyHolder> 
                     myHolder.txvOfferpercentage.setText(calculatePersentage + "% OFF");
 
 
+                } else {
+                    myHolder.txvOfferpercentage.setVisibility(View.GONE);
                 }
             }
 
