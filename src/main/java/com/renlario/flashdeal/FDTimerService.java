@@ -46,8 +46,10 @@ public class FDTimerService extends Service {
        mWaitingTime = intent.getIntExtra("waitTimer",0);
        // Seconds to milliseconds; an int overflows above about 2,147,483 seconds.
        mWaitingTime = mWaitingTime*1000;
-      // Each start replaces cdt without cancelling the previous timer, so an earlier countdown
-      // keeps broadcasting.
+      // Each start cancels the previous timer before replacing cdt, so one countdown runs.
+      if (cdt != null) {
+          cdt.cancel();
+      }
       cdt = new CountDownTimer(mWaitingTime, 1000) {
          @Override
          public void onTick(long millisUntilFinished) {

@@ -31,10 +31,11 @@ public class FDUtils {
     }
 
     /**
-     * Each call adds another DealStatus handler and never removes one, so repeated calls deliver
-     * each status that many times.
+     * Each call replaces the DealStatus handler of the one before, so each status is delivered
+     * once.
      */
     public void callFDEvents(Socket mSocket, JSONObject fdRequest, final Activity activity, final String event) throws Exception{
+        mSocket.off("DealStatus");
         mSocket.emit(event, fdRequest).on("DealStatus", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
@@ -57,8 +58,10 @@ public class FDUtils {
     }
 
     public void callFDCheckOutEvents(Socket mSocket, JSONObject fdRequest, final Activity activity, final String event) {
-       // Listens on DealStatus rather than CheckoutStatus, unlike FdCheckoutUtils.
-       mSocket.emit(event, fdRequest).on("DealStatus", new Emitter.Listener() {
+       // Listens on CheckoutStatus, as FdCheckoutUtils does; each call replaces the handler of
+       // the one before.
+       mSocket.off("CheckoutStatus");
+       mSocket.emit(event, fdRequest).on("CheckoutStatus", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 activity.runOnUiThread(new Runnable() {

@@ -23,9 +23,10 @@ public class FdCheckoutUtils {
     }
 
     /**
-     * As in FDUtils, each call adds one more handler, so responses repeat once per call.
+     * As in FDUtils, each call replaces the handler of the one before, so each response comes once.
      */
     public void callFDCheckOutEvents(Socket mSocket, JSONObject fdRequest, final Activity activity, final String event) {
+       mSocket.off("CheckoutStatus");
        mSocket.emit(event, fdRequest).on("CheckoutStatus", new Emitter.Listener() {
             @Override
             public void call(final Object... args) {

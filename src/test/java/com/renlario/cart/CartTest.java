@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.renlario.R;
 import com.renlario.cart.view.activity.AddtoCartActivity;
 import com.renlario.checkout.view.activity.CheckOutActivity;
+import com.renlario.utility.SharedPreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +107,34 @@ public class CartTest extends Shopper {
         waitFor(() -> cartRows(signedIn).size() == 1);
         signedIn.findViewById(R.id.btn_submit).performClick();
         assertTrue(go(signedIn) instanceof CheckOutActivity);
+    }
+
+    /**
+     * Signed in: a deal short of stock holds checkout back until its quantity fits again; a coupon
+     * sent after the session has ended on the server is refused with a message.
+     */
+    @Test
+    public void shortDealHoldsCheckoutUntilItFitsAndAnEndedSessionIsTold() throws Exception {
+        Activity goa = product(signInFromDrawer(dashboard(), "asha@example.com"), "Goa beach weekend");
+        AddtoCartActivity first = addAndOpenCart(goa);
+        cartRows(first).get(0).findViewById(R.id.image_to_plus).performClick();
+        waitFor(() -> text(cartRows(first).get(0), R.id.edit_quantity).equals("2"));
+        buyOut("TOUR-GOA", 5);
+        goa.findViewById(R.id.but_mycart).performClick();
+        AddtoCartActivity cart = cart(goa);
+        cart.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Some of the deals in cart is expired/sold out, please remove it from cart",
+                ShadowToast.getTextOfLatestToast());
+        cartRows(cart).get(0).findViewById(R.id.image_to_minus).performClick();
+        waitFor(() -> cartRows(cart).get(0).findViewById(R.id.txt_out_of_stock).getVisibility() == View.GONE);
+
+        serverCall("POST", "integration/customer/logout", SharedPreferencesManager.getCustomerToken(), null);
+        type(first, R.id.edittext_dishcount_code, "SAVE10");
+        first.findViewById(R.id.btn_apply).performClick();
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        cart.findViewById(R.id.btn_submit).performClick();
+        assertTrue(go(cart) instanceof CheckOutActivity);
     }
 
     /** Another shopper (Meera, on the server's own pages) buys every unit of the deal. */

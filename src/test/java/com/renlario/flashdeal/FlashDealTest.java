@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 import com.razorpay.PaymentData;
@@ -36,6 +37,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -249,6 +251,25 @@ public class FlashDealTest extends AppTestBase {
         assertTrue(buyNow(page).isEnabled());
         assertEquals("BUY NOW", buyNow(page).getText().toString());
         assertEquals("Flash Deal!!!", waitTime(page));
+    }
+
+    /** The page closed any way (here finished, as a related deal's tap does) takes its listeners off the shared socket. */
+    @Test
+    public void aClosedDealPageLeavesNoListenersOnTheSocket() throws Exception {
+        // The socket's own manager listens for its connection.
+        List<Emitter.Listener> own = FDConnectior.getInstance().connectToFDServer().listeners(Socket.EVENT_CONNECT);
+        ProductDetailsPageActivity page = customerOnTheDeal();
+        waitFor(() -> buyNow(page).isEnabled());
+        page.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(page);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
+        for (String event : new String[]{Socket.EVENT_CONNECT, Socket.EVENT_DISCONNECT, Socket.EVENT_CONNECT_ERROR,
+                Socket.EVENT_ERROR, Socket.EVENT_RECONNECT}) {
+            List<Emitter.Listener> left = dealSocket.listeners(event);
+            left.removeAll(own);
+            assertTrue(event, left.isEmpty());
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.renlario.R;
 import com.renlario.cart.Shopper;
 import com.renlario.cart.view.activity.AddtoCartActivity;
 import com.renlario.giftfriend.view.activity.GiftAFriendActivity;
+import com.renlario.utility.SharedPreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -71,7 +72,10 @@ public class GiftFriendTest extends Shopper {
         assertEquals("Happy Birthday!", text(again.getWindow().getDecorView(), R.id.txt_msg));
     }
 
-    /** Name, email and phone: each empty or invalid value is refused on its field, and nothing is sent. */
+    /**
+     * Name, email and phone: each empty or invalid value is refused on its field, and nothing is
+     * sent; valid ones sent after the session has ended on the server are refused with a message.
+     */
     @Test
     public void giftFormRefusesEmptyAndInvalidFields() throws Exception {
         GiftAFriendActivity gift = giftForm();
@@ -84,6 +88,12 @@ public class GiftFriendTest extends Shopper {
         refused(gift, R.id.txt_friendemail, "Email Invalid");
         type(gift, R.id.txt_friendemail, "ravi@example.com");
         refused(gift, R.id.txt_friendmob, "Phone number 10 digit");
+
+        type(gift, R.id.txt_friendmob, "9123456780");
+        serverCall("POST", "integration/customer/logout", SharedPreferencesManager.getCustomerToken(), null);
+        gift.findViewById(R.id.btn_submit_gift).performClick();
+        waitFor(() -> "something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(gift).getNextStartedActivity());
     }
 
     private static void refused(GiftAFriendActivity gift, int field, String error) {

@@ -44,10 +44,11 @@ public class CartListinteractorImpl implements CartListinteractor {
         call.enqueue(new Callback<DeleteResponse>() {
             @Override
             public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
-                // A non-successful response is dropped here: neither onSuccess nor onError is
-                // called. The same holds for the other single-step calls below.
+                // A non-successful response goes to onHandelError, as in the other calls below.
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -72,6 +73,8 @@ public class CartListinteractorImpl implements CartListinteractor {
             public void onResponse(Call<ResponseSingle> call, Response<ResponseSingle> response) {
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -95,6 +98,8 @@ public class CartListinteractorImpl implements CartListinteractor {
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
 
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -117,6 +122,8 @@ public class CartListinteractorImpl implements CartListinteractor {
             public void onResponse(Call<CouponCodeResponse> call, Response<CouponCodeResponse> response) {
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -138,6 +145,8 @@ public class CartListinteractorImpl implements CartListinteractor {
             public void onResponse(Call<CouponsCancleResponse> call, Response<CouponsCancleResponse> response) {
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -151,8 +160,8 @@ public class CartListinteractorImpl implements CartListinteractor {
 
     /**
      * Fetches the cart with the id that getCartId has just stored. It uses userguestToken, so
-     * guests can load a cart too. Unlike the other calls, a non-successful response reaches the
-     * listener through onHandelError.
+     * guests can load a cart too. A non-successful response reaches the listener through
+     * onHandelError.
      */
     private void callGetCartApi(final GenericResponseListener<ExampleGetCart> genericResponseListener) {
         ApiServices apiServices = RetroClass.getApiServices();
@@ -195,8 +204,7 @@ public class CartListinteractorImpl implements CartListinteractor {
             public void onResponse(Call<CartId> call, Response<CartId> response) {
 
                 // The body is read before the success check but is only used inside the success
-                // branch. A non-successful response therefore triggers no listener callback and no
-                // cart request.
+                // branch. A non-successful response goes to onHandelError with no cart request.
                 CartId cartid = response.body();
 
                 if (response.isSuccessful()) {
@@ -213,6 +221,8 @@ public class CartListinteractorImpl implements CartListinteractor {
                     SharedPreferencesManager.setPreference("cart_id", response.body().getCart_id());
                     callGetCartApi(genericResponseListener);
 
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 

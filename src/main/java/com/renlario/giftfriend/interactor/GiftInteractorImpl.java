@@ -23,6 +23,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -77,10 +78,11 @@ public class GiftInteractorImpl implements GiftInteractor {
         call.enqueue(new Callback<GiftMessage>() {
             @Override
             public void onResponse(Call<GiftMessage> call, Response<GiftMessage> response) {
-                // A non-2xx response reaches neither callback, so the listener hears nothing in
-                // that case.
+                // A non-2xx response goes to onHandelError.
                 if (response.isSuccessful()){
                     listener.onSuccess(response.body());
+                } else {
+                    listener.onHandelError();
                 }
             }
 
@@ -122,6 +124,8 @@ public class GiftInteractorImpl implements GiftInteractor {
                 public void onResponse(Call<GifttofriendResponse> call, Response<GifttofriendResponse> response) {
                     if (response.isSuccessful()){
                         giftPresenter.onSuccess(response.body());
+                    } else {
+                        giftPresenter.onError(new HttpException(response));
                     }
                 }
 
@@ -147,6 +151,8 @@ public class GiftInteractorImpl implements GiftInteractor {
                 if (response.isSuccessful()){
                     GetUpDatedGiftData responseData = response.body();
                     listener.onSuccess(responseData);
+                } else {
+                    listener.onHandelError();
                 }
             }
 
@@ -182,12 +188,11 @@ public class GiftInteractorImpl implements GiftInteractor {
             @Override
             public void onResponse(Call<CartId> call, Response<CartId> response) {
                 CartId cartId = response.body();
-                // The token is stored only for a logged-in user with a non-empty token; a null
-                // body or token would throw here.
-                if (response.isSuccessful()&& SharedPreferencesManager.isLoggedIn() && !cartId.getToken().isEmpty()) {
+                // The token is stored only for a logged-in user with a non-empty token.
+                if (response.isSuccessful() && cartId != null && SharedPreferencesManager.isLoggedIn() && !TextUtils.isEmpty(cartId.getToken())) {
                     SharedPreferencesManager.setPreference("logged_in_token",cartId.getToken() );
                 }
-                if (response.isSuccessful())
+                if (response.isSuccessful() && cartId != null)
                 {
                     // The cart id must be saved before callGiftApi, since later update and fetch
                     // calls read it back from preferences.
@@ -195,6 +200,8 @@ public class GiftInteractorImpl implements GiftInteractor {
                     callGiftApi(giftPresenter,giftfrientdataRequest);
 
 
+                } else {
+                    giftPresenter.onError(new HttpException(response));
                 }
 
 
@@ -202,11 +209,10 @@ public class GiftInteractorImpl implements GiftInteractor {
             }
 
 
-            // A failed cart lookup is silent: the presenter gets neither success nor error, and
-            // the gift is not sent.
+            // A failed cart lookup goes to onError, and the gift is not sent.
             @Override
             public void onFailure(Call<CartId> call, Throwable t) {
-
+                giftPresenter.onError(t);
             }
         });
 
@@ -224,6 +230,8 @@ public class GiftInteractorImpl implements GiftInteractor {
             public void onResponse(Call<GifttofriendResponse> call, Response<GifttofriendResponse> response) {
                 if (response.isSuccessful()){
                     giftPresenter.onSuccess(response.body());
+                } else {
+                    giftPresenter.onError(new HttpException(response));
                 }
             }
 

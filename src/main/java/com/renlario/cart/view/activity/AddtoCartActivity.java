@@ -82,8 +82,8 @@ public class AddtoCartActivity extends AppCompatActivity implements CartListView
     private RecyclerView list_mycartlist;
     private CartListPresenter mPresenter;
     /**
-     * Set to true at checkout when any item's product status is false; only a successful removal
-     * resets it, so it stays true across later checkout taps until then.
+     * Set at checkout when any item's product status is false; each checkout tap re-checks the
+     * current list.
      */
     private boolean isOutOfStock;
     private Button btnContShopping, btnShopping;
@@ -351,7 +351,7 @@ public class AddtoCartActivity extends AppCompatActivity implements CartListView
             SharedPreferencesManager.setPreference("couponcode", dishcountCodeInput.getText().toString());
         } else {
             hideProgress();
-            Utils.showError(this, couponCodeResponseResponse.getMessage());
+            Utils.showError(this, couponCodeResponseResponse != null ? couponCodeResponseResponse.getMessage() : "Something went wrong");
         }
     }
 
@@ -460,6 +460,7 @@ public class AddtoCartActivity extends AppCompatActivity implements CartListView
                 // Checkout needs a login and a loaded list; any item whose product status is false
                 // marks the cart as out of stock and blocks checkout.
                 if (SharedPreferencesManager.isLoggedIn() && list != null) {
+                    isOutOfStock=false;
                     for (int i = 0; i < list.size(); i++){
                         if(!list.get(i).getExtensionAttributesCartId().isProduct_status()){
                             isOutOfStock=true;

@@ -51,8 +51,8 @@ public class AddToCartAdapter extends RecyclerView.Adapter<AddToCartAdapter.AddT
         // Rows are recycled, so every visibility set below takes both branches; dropping an else
         // would let a reused row keep the previous item's out-of-stock, refund or gift state.
         CartItemGetData item = items.get(i);
-        // With no extension attributes, the flags and the image are left untouched, so a recycled
-        // row shows whatever the last bound item set.
+        // With no extension attributes, the flags are hidden and the image is the placeholder, as
+        // in a new row.
         if (item.getExtensionAttributesCartId() != null) {
             if (!item.getExtensionAttributesCartId().isProduct_status()) {
                 addToCartViewHolder.txt_out_of_stock.setVisibility(View.VISIBLE);
@@ -82,6 +82,13 @@ public class AddToCartAdapter extends RecyclerView.Adapter<AddToCartAdapter.AddT
                             .getImageUrl())
                     .placeholder(R.drawable.default_image)
                     .into(addToCartViewHolder.img_deal);
+        } else {
+            addToCartViewHolder.txt_out_of_stock.setVisibility(View.GONE);
+            addToCartViewHolder.tex_refundable.setVisibility(View.GONE);
+            addToCartViewHolder.img_sendgift.setVisibility(View.GONE);
+            addToCartViewHolder.edit_gift.setVisibility(View.GONE);
+            Glide.clear(addToCartViewHolder.img_deal);
+            addToCartViewHolder.img_deal.setImageResource(R.drawable.default_image);
         }
 
             addToCartViewHolder.tex_discription.setText(item.getName());

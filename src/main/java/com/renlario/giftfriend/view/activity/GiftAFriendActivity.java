@@ -75,7 +75,7 @@ public class GiftAFriendActivity extends BaseActivity implements GiftFriendView,
         extras = getIntent().getExtras();
         if (extras != null) {
             Items=getIntent().getIntExtra("ITEM",0);
-            GIFT =getIntent().getStringExtra("GIFT");
+            GIFT =extras.getString("GIFT", "");
         }
         massage=txt_massage.getText().toString();
         // Both branches load the message list, and the GIFT branch also requests the stored gift.

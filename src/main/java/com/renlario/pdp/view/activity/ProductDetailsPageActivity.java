@@ -240,7 +240,8 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
     /**
      * Set true only by onBackPressed, the non-flash checkout path of bindDataOnView and the
      * "BuyNowPressed" reply. onStop and onPause detach socket listeners, unregister receivers and
-     * stop services only while it is true, so leaving the page any other way keeps them alive.
+     * stop services only while it is true, so leaving the page any other way keeps them alive
+     * until onDestroy.
      */
     private boolean isAppIsNotInBackground;
 
@@ -1528,6 +1529,14 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
         if (productData != null && productData.getAllProductsAttributes().get(0).getFlash_deal().equals("1")) {
             stopService(new Intent(this, FDTimerService.class));
             stopService(new Intent(this, FDDealStatusService.class));
+        }
+        // The socket outlives this page: its listeners go with it, however the page was closed.
+        if (mSocket != null) {
+            mSocket.off(Socket.EVENT_CONNECT, onConnect);
+            mSocket.off(Socket.EVENT_DISCONNECT, fdUtils.onDisconnect);
+            mSocket.off(Socket.EVENT_CONNECT_ERROR, fdUtils.onConnectError);
+            mSocket.off(Socket.EVENT_ERROR, fdUtils.onTimeOutError);
+            mSocket.off(Socket.EVENT_RECONNECT, fdUtils.onReconnect);
         }
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlario.R;
+import com.renlario.alldeal.model.AllProductsAttributes;
 import com.renlario.pdp.model.ProductDetails;
 
 import java.util.List;
@@ -53,10 +54,11 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
         // no formatting.
         relatedProductViewHolder.txt_amount.setText(rupee + " " + list.get(i).getPrice());
 
-        // Only the first attribute's image is loaded, so a related product whose attribute list is
-        // empty or null fails here while binding.
+        // Only the first attribute's image is loaded; a related product whose attribute list is
+        // empty or null shows the placeholder.
+        List<AllProductsAttributes> attributes = list.get(i).getAll_products_attributes();
         Glide.with(mcontext)
-                .load(list.get(i).getAll_products_attributes().get(0).getImage())
+                .load(attributes == null || attributes.isEmpty() ? null : attributes.get(0).getImage())
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
