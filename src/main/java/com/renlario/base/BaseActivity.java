@@ -40,13 +40,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         // reach the root view directly.
         view = inflater.inflate(getLayoutResourceId(), null);
         setContentView(view);
-        if (receiver != null) {
+        if (receiver == null) {
             receiver = new MyReceiver(new Handler());
-            registerReceiver(receiver, new IntentFilter("some.action"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("some.action"));
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("some.action"));
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.renlario.utility;
 
 public class Constants {
-    public static final String BASE_URL = "http://deals.example/";
+    public static final String BASE_URL = "https://deals.example/";
     public static final String ERROR_MESSAGE = "Something went wrong. Please try again.";
     public static final String ORDER_PLACED_ERROR = "Order placed successfully. Please check your order status in orders history";
     public static boolean isCoupanApplied = false;

@@ -146,7 +146,7 @@ public class SharedPreferencesManager {
     }
 
     public static int getCartCount(String key) {
-        return getSharedPreferencesInstance().getInt("", 0);
+        return getSharedPreferencesInstance().getInt(key, 0);
     }
 
     public static Integer getCustomerID() {

@@ -127,6 +127,8 @@ public class SplashScreen extends AppCompatActivity implements PushNotificationV
                                         new DeviceTokenData("Android", token, "0"));
                                 SharedPreferencesManager.setPreference("fcm_token", token);
                                 mPresenter.sendPushNotificationToken(deviceTokenMain);
+                            } else {
+                                bindDataOnView(null);
                             }
                             dialog.dismiss();
                         }
@@ -139,6 +141,8 @@ public class SplashScreen extends AppCompatActivity implements PushNotificationV
                                         new DeviceTokenData("Android", token, "1"));
                                 SharedPreferencesManager.setPreference("fcm_token", token);
                                 mPresenter.sendPushNotificationToken(deviceTokenMain);
+                            } else {
+                                bindDataOnView(null);
                             }
                             dialog.dismiss();
                         }

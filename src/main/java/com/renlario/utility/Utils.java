@@ -82,14 +82,13 @@ public class Utils {
                     // in mListUpdatedItemBean.
                     if (getDeal(mListUpdatedItemBean, itemsBean.get(i).getMerchant_id()) != null) {
 
-                        // Deals appended to an existing merchant do not get a title, unlike the
-                        // first deal of that merchant.
                         UpdatedDealNearBy.ItemsBean.DealsBean deal = new UpdatedDealNearBy.ItemsBean.DealsBean();
                         deal.setDeal_description(mDealPesnterNearBy.getItems().get(i).getDeal_description());
                         deal.setDeal_image(mDealPesnterNearBy.getItems().get(i).getDeal_image());
                         deal.setDeal_scheduled_deal_from_date(mDealPesnterNearBy.getItems().get(i).getDeal_scheduled_deal_from_date());
                         deal.setDeal_url(mDealPesnterNearBy.getItems().get(i).getDeal_url());
                         deal.setSku(mDealPesnterNearBy.getItems().get(i).getSku());
+                        deal.setDeal_title(mDealPesnterNearBy.getItems().get(i).getDeal_title());
 
                         getDeal(mListUpdatedItemBean, itemsBean.get(i).getMerchant_id()).getDeals().add(deal);
 

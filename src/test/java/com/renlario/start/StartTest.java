@@ -3,17 +3,22 @@ package com.renlario.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.renlario.AppTestBase;
 import com.renlario.R;
+import com.google.gson.Gson;
 import com.renlario.dasboard.view.activity.DashBoardActivity;
+import com.renlario.model.DealNearBy;
 import com.renlario.pdp.view.activity.ProductDetailsPageActivity;
 import com.renlario.selectcity.view.activity.SelectCityActivity;
 import com.renlario.utility.Constants;
 import com.renlario.utility.SharedPreferencesManager;
 import com.renlario.utility.SplashScreen;
+import com.renlario.utility.Utils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -197,5 +202,37 @@ public class StartTest extends AppTestBase {
         Activity product = Robolectric.buildActivity(ProductDetailsPageActivity.class, intent).setup().get();
         waitFor(() -> texts(product.getWindow().getDecorView()).contains("Full body massage, 60 minutes"));
         assertFalse(SharedPreferencesManager.isPreviously_Started());
+    }
+
+    @Test
+    public void aTapOnThePopupBeforeTheTokenHasComeStillGoesOn() throws Exception {
+        launch(null);
+        long end = System.currentTimeMillis() + 15000;
+        Dialog popup;
+        // Task by task, so the tap comes before the token lookup's answer, which the popup's task posts.
+        while ((popup = ShadowDialog.getLatestDialog()) == null || popup.findViewById(R.id.textid_no) == null) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(1);
+        }
+        popup.findViewById(R.id.textid_no).performClick();
+        assertEquals(SelectCityActivity.class.getName(), startedScreen(2000).getComponent().getClassName());
+    }
+
+    @Test
+    public void theCartBadgeShowsTheStoredCountWhenAScreenOpens() {
+        SharedPreferencesManager.setPreference("", 5);
+        DashBoardActivity dash = dashboard();
+        waitFor(() -> SharedPreferencesManager.getCountSize() == 0);
+        SharedPreferencesManager.setPreference("", 2);
+        // What each BaseActivity sends as it opens.
+        LocalBroadcastManager.getInstance(dash).sendBroadcast(new Intent("some.action"));
+        waitFor(() -> ((TextView) dash.findViewById(R.id.tv_cart_num)).getText().toString().equals("2"));
+    }
+
+    @Test
+    public void aMerchantsSecondDealNearByKeepsItsTitle() {
+        DealNearBy rows = new Gson().fromJson("{items:[{merchant_id:7,deal_title:'Spa'},{merchant_id:7,deal_title:'Gym'}]}", DealNearBy.class);
+        assertEquals("Gym", Utils.getUpdatedDealNearBy(rows).getItems().get(0).getDeals().get(1).getDeal_title());
     }
 }
