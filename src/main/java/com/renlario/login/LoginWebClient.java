@@ -146,9 +146,12 @@ public class LoginWebClient extends Fragment {
     }
     /**
      * Picks the next screen from whichever argument was set, checked in order: cart, buy now,
-     * review, else dashboard.
+     * review, else dashboard. Once the user has left this screen, it opens none.
      */
     private void getNavigation(){
+        if (getActivity() == null) {
+            return;
+        }
         if (cartActivity!=null){
             Intent intent = new Intent(getActivity(), AddtoCartActivity.class);
             // CLEAR_TOP reuses an existing cart activity on the back stack instead of stacking a

@@ -17,6 +17,8 @@ import com.renlario.review.view.activity.ReviewActivity;
 import com.renlario.utility.SharedPreferencesManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +50,22 @@ public class LoginTest extends ShopperSteps {
         Menu menu = drawer(home).getMenu();
         assertTrue(menu.findItem(R.id.nav_sign_out).isVisible());
         assertFalse(menu.findItem(R.id.nav_sign_in).isVisible());
+    }
+
+    @Test
+    public void leavingTheCartBeforeTheAccountHasComeKeepsTheLogin() throws Exception {
+        // Signed in from the cart, the shopper goes back before the account lookup has answered.
+        DashBoardActivity dash = dashboard();
+        dash.findViewById(R.id.but_mycart).performClick();
+        ActivityController<AddtoCartActivity> cart = Robolectric.buildActivity(AddtoCartActivity.class, started(dash)).setup();
+        idleFor(100);
+        cart.get().findViewById(R.id.btn_submit).performClick();
+        idleFor(100);
+        playLogin(cart.get().findViewById(R.id.webview), MEERA, PASSWORD);
+        cart.pause().stop().destroy();
+        waitFor(() -> SharedPreferencesManager.getCustomerID() == 2);
+        idleFor(100);
+        assertTrue(SharedPreferencesManager.isLoggedIn());
     }
 
     @Test

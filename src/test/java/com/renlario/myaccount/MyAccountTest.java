@@ -37,6 +37,14 @@ public class MyAccountTest extends ShopperSteps {
         assertEquals("Verified", text(details, R.id.txv_notverified));
         assertTrue(((RadioButton) details.findViewById(R.id.female)).isChecked());
 
+        // Another customer's email is refused: the shopper is told and the screen stays.
+        type(details, R.id.ed_email, MEERA);
+        details.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> toast().equals("Something went wrong"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(details.isFinishing());
+        type(details, R.id.ed_email, ASHA);
+
         type(details, R.id.ed_lname, "Pillai");
         details.findViewById(R.id.btn_save).performClick();
         waitFor(details::isFinishing);
@@ -74,6 +82,10 @@ public class MyAccountTest extends ShopperSteps {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
         MobileVerificationActivity verify = next(details);
         assertEquals("9123456789", text(verify, R.id.ed_enter_mob_numb));
+        type(verify, R.id.ed_enter_mob_numb, "+91 91234 56789");
+        verify.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> toast().equals("Enter a valid 10-digit mobile number."));
+        type(verify, R.id.ed_enter_mob_numb, "91234-56789");
 
         verify.findViewById(R.id.btn_send_code).performClick();
         waitFor(() -> toast().equals("Otp Sent successfully"));
@@ -144,6 +156,17 @@ public class MyAccountTest extends ShopperSteps {
         Activity again = billingAddress(dash);
         waitFor(() -> text(again, R.id.ed_postoffice_2).equals("560001"));
         assertEquals("Bengaluru", text(again, R.id.spinner_district_2));
+
+        // Without the server the customer's details don't come: Save says so and keeps the screen.
+        server.stop();
+        shown(dash).getView().findViewById(R.id.billingaddress_container).performClick();
+        Activity offline = next(dash);
+        type(offline, R.id.ed_house_name_2, "7 Hill View");
+        type(offline, R.id.ed_postoffice_2, "560001");
+        type(offline, R.id.phone_number, "9000000001");
+        offline.findViewById(R.id.btn_save).performClick();
+        assertEquals("Something went wrong", toast());
+        assertFalse(offline.isFinishing());
     }
 
     private DashBoardActivity myAccount(String email) throws Exception {

@@ -24,10 +24,13 @@ public class BillingAddressInteractorImpl implements BillingAddressInteractor {
         call.enqueue (new Callback<BillingAddressData>() {
             @Override
             public void onResponse(Call<BillingAddressData> call, Response<BillingAddressData> response) {
-                // Unlike getCustomerDetail, this does not check isSuccessful, so an HTTP error
-                // reaches onSuccess with a null body.
-                BillingAddressData billingAddressResponse = response.body ();
-                genericResponseListener.onSuccess (billingAddressResponse);
+                // 404 means the customer has no billing address yet: onSuccess gets a null body.
+                if (response.isSuccessful () || response.code () == 404) {
+                    BillingAddressData billingAddressResponse = response.body ();
+                    genericResponseListener.onSuccess (billingAddressResponse);
+                } else {
+                    genericResponseListener.onHandelError ();
+                }
             }
 
             @Override
@@ -44,10 +47,12 @@ public class BillingAddressInteractorImpl implements BillingAddressInteractor {
         call.enqueue (new Callback<BillingAddressData>() {
             @Override
             public void onResponse(Call<BillingAddressData> call, Response<BillingAddressData> response) {
-                // Same as getBillingAddress: an HTTP error status is passed to onSuccess with a
-                // null body.
-                BillingAddressData billingAddressResponse = response.body ();
-                genericResponseListener.onSuccess (billingAddressResponse);
+                if (response.isSuccessful ()) {
+                    BillingAddressData billingAddressResponse = response.body ();
+                    genericResponseListener.onSuccess (billingAddressResponse);
+                } else {
+                    genericResponseListener.onHandelError ();
+                }
             }
 
             @Override
@@ -64,11 +69,11 @@ public class BillingAddressInteractorImpl implements BillingAddressInteractor {
         call.enqueue (new Callback<PersonalDetailResponse>() {
             @Override
             public void onResponse(Call<PersonalDetailResponse> call, Response<PersonalDetailResponse> response) {
-                // A non-2xx response calls neither onSuccess nor onError, so the caller gets no
-                // callback at all.
                 if (response.isSuccessful ()) {
                     PersonalDetailResponse myAccount = response.body ();
                     genericResponseListener.onSuccess (myAccount);
+                } else {
+                    genericResponseListener.onHandelError ();
                 }
             }
 

@@ -27,10 +27,10 @@ public class MobileVerificationInteractorImpl implements MobileVerificationInter
         call.enqueue (new Callback<SharedResponse>() {
             @Override
             public void onResponse(Call<SharedResponse> call, Response<SharedResponse> response) {
-                // A non-2xx response produces no callback, so callers waiting on this request get
-                // no result.
                 if (response.isSuccessful ()) {
                     genericResponseListener.onSuccess (response.body ());
+                } else {
+                    genericResponseListener.onHandelError ();
                 }
             }
 
@@ -48,10 +48,10 @@ public class MobileVerificationInteractorImpl implements MobileVerificationInter
         call.enqueue (new Callback<SharedResponse>() {
             @Override
             public void onResponse(Call<SharedResponse> call, Response<SharedResponse> response) {
-                // As with sending the number, a rejected OTP with an error status gives no
-                // callback here.
                 if (response.isSuccessful ()) {
                     genericResponseListener.onSuccess (response.body ());
+                } else {
+                    genericResponseListener.onHandelError ();
                 }
             }
 
@@ -69,10 +69,11 @@ public class MobileVerificationInteractorImpl implements MobileVerificationInter
         call.enqueue (new Callback<PersonalDetailResponse>() {
             @Override
             public void onResponse(Call<PersonalDetailResponse> call, Response<PersonalDetailResponse> response) {
-                // Non-2xx responses produce no callback.
                 if (response.isSuccessful ()) {
                     PersonalDetailResponse myAccount = response.body ();
                     genericResponseListener.onSuccess (myAccount);
+                } else {
+                    genericResponseListener.onHandelError ();
                 }
             }
 

@@ -21,11 +21,11 @@ public class MyAccountInteractorImpl implements MyAccountInteractor {
         call.enqueue(new Callback<PersonalDetailResponse>() {
             @Override
             public void onResponse(Call<PersonalDetailResponse> call, Response<PersonalDetailResponse> response) {
-                // Non-2xx responses produce no callback, so callers are left without an answer on
-                // HTTP errors.
                 if (response.isSuccessful()) {
                     PersonalDetailResponse myAccount = response.body();
                     genericResponseListener.onSuccess(myAccount);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -44,10 +44,10 @@ public class MyAccountInteractorImpl implements MyAccountInteractor {
         call.enqueue(new Callback<LogoutResponse>() {
             @Override
             public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
-                // A failed logout status produces no callback; only transport failures reach
-                // onError.
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 

@@ -25,19 +25,18 @@ public class PersonalDetailInteractorImpl implements PersonalDetailInteractor {
         call.enqueue(new Callback<PersonalDetailResponse>() {
             @Override
             public void onResponse(Call<PersonalDetailResponse> call, Response<PersonalDetailResponse> response) {
-                // A non-2xx response calls neither onSuccess nor onError, so a caller waiting on
-                // this listener gets no callback at all.
                 if (response.isSuccessful()) {
                     // The body can be null even on success, so onSuccess may receive null.
                     PersonalDetailResponse myAccount = response.body();
                     genericResponseListener.onSuccess(myAccount);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
             @Override
             public void onFailure(Call<PersonalDetailResponse> call, Throwable t) {
-                // Only transport failures, such as no network or a parse error, arrive here;
-                // onHandelError is never called from this class.
+                // Only transport failures, such as no network or a parse error, arrive here.
                 genericResponseListener.onError(t);
             }
         });
@@ -55,6 +54,8 @@ public class PersonalDetailInteractorImpl implements PersonalDetailInteractor {
                 if (response.isSuccessful()) {
                     MyAccount myAccount = response.body();
                     genericResponseListener.onSuccess(myAccount);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 

@@ -31,8 +31,8 @@ public class MyAccountPresenterImpl implements MyAccountPresenter {
         mInteractor.logout(new GenericResponseListener<LogoutResponse>() {
             @Override
             public void onError(Throwable t) {
-                // A failed logout request is still reported as a successful logout, so the user is
-                // signed out on the device whatever the server replies.
+                // A logout request that gets no answer is still reported as a successful logout,
+                // so the user is signed out on the device.
                 if (getView() != null) {
                     getView().hideProgress();
                     getView().onLogoutSuccess();

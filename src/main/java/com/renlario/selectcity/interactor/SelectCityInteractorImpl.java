@@ -1,7 +1,8 @@
 /*
  * Fetches the city list from the remote API asynchronously and reports it to a
  * GenericResponseListener. Retrofit queues the request, and the callback then maps a successful
- * HTTP response to onSuccess and a network or parsing failure to onError.
+ * HTTP response to onSuccess, an error status to onHandelError and a network or parsing failure
+ * to onError.
  */
 package com.renlario.selectcity.interactor;
 
@@ -30,6 +31,8 @@ public class SelectCityInteractorImpl implements SelectCityInteractor {
                if(response.isSuccessful ()){
                    List<CityName> list = response.body ();
                    genericResponseListener.onSuccess (list);
+               } else {
+                   genericResponseListener.onHandelError ();
                }
             }
 

@@ -85,8 +85,8 @@ public class BillingAddressActivity extends BaseActivity implements View.OnClick
      */
     private BillingAddressData mBillingDataResponse;
     /**
-     * Set only by getCustomerDetail. Saving reads the names and id from it, so that callback must
-     * have arrived before Save is tapped.
+     * Set only by getCustomerDetail. Saving reads the names and id from it, so until that callback
+     * has brought them, Save only shows an error.
      */
     private PersonalDetailResponse mCustomerResponse;
     private BillingAddressPresenter mPresenter;
@@ -225,6 +225,8 @@ public class BillingAddressActivity extends BaseActivity implements View.OnClick
                     phone_number.setError("Enter Mobile Number");
                 } else if (!phone_number.getText().toString().matches(MobilePattern)) {
                     phone_number.setError("Enter valid Mobile Number");
+                } else if (mCustomerResponse == null) {
+                    Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 } else {
                     updateBBillingShippingAddress();
                 }
@@ -525,7 +527,7 @@ public class BillingAddressActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showHandelMessage() {
-
+        Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -163,12 +163,13 @@ public class MobileVerificationActivity extends BaseActivity implements View.OnC
             case R.id.btn_send_code:
                 showProgress();
                 Mobileverification mobileverification = new Mobileverification();
-                // Nothing is sent for an empty field. The request carries the text as a string
-                // rather than the parsed number, so a leading zero is kept.
-                if (edEnterMobNumb.getText().toString() != null && !edEnterMobNumb.getText().toString().isEmpty()) {
-                    // throws on a number that is not numeric
-                    long mobileNo = Long.parseLong(edEnterMobNumb.getText().toString());
-                    mobileverification.setMobileNumber(edEnterMobNumb.getText().toString());
+                // Nothing is sent for a field without digits. The request carries the digits, without
+                // any +, spaces or dashes, as a string rather than the parsed number, so a leading
+                // zero is kept.
+                String digits = edEnterMobNumb.getText().toString().replaceAll("[^0-9]", "");
+                if (!digits.isEmpty()) {
+                    long mobileNo = Long.parseLong(digits);
+                    mobileverification.setMobileNumber(digits);
                     mPresenter.sendMobileNumber(mobileverification);
                 }
                 break;
@@ -239,7 +240,7 @@ public class MobileVerificationActivity extends BaseActivity implements View.OnC
     @Override
     public void onMobileVerificationSuccess(SharedResponse body) {
         hideProgress();
-        Toast.makeText(this, "Otp Sent successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, body.getStatus() ? "Otp Sent successfully" : body.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
