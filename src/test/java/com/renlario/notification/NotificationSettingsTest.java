@@ -92,6 +92,12 @@ public class NotificationSettingsTest extends ShopperSteps {
         View[] settings = new View[1];
         waitFor(() -> switches(settings[0] = settings(dash)).get(1));
         assertEquals(Arrays.asList(false, false, true, false), ticks(settings[0]));
+
+        // No cities come without the server: select all has none to tick.
+        server.stop();
+        NotificationActivity offline = build(new Intent(dash, NotificationActivity.class));
+        offline.findViewById(R.id.selectall_checkbox).performClick();
+        assertEquals(0, ((RecyclerView) offline.findViewById(R.id.recy_city)).getAdapter().getItemCount());
     }
 
     /** Opens the drawer's notification settings and waits for the server's choices. */

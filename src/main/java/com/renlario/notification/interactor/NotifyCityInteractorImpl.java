@@ -24,18 +24,17 @@ public class NotifyCityInteractorImpl implements NotifyCityInteractor {
         call.enqueue(new Callback<List<NotifyCity>>() {
             @Override
             public void onResponse(Call<List<NotifyCity>> call, Response<List<NotifyCity>> response) {
-                // Unsuccessful HTTP responses are neither forwarded nor reported, so the listener
-                // gets no callback at all and any progress indicator stays shown.
-                if (response.isSuccessful()) {
-                    List<NotifyCity> notifyCity = response.body();
+                List<NotifyCity> notifyCity = response.body();
+                if (response.isSuccessful() && notifyCity != null && !notifyCity.isEmpty()) {
                     genericResponseListener.onSuccess(notifyCity.get(0));
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
             @Override
             public void onFailure(Call<List<NotifyCity>> call, Throwable t) {
-                // Only transport-level failures such as no connection reach onFailure; error
-                // status codes do not.
+                // Only transport-level failures such as no connection reach onFailure.
                 genericResponseListener.onError(t);
             }
         });
@@ -53,6 +52,8 @@ public class NotifyCityInteractorImpl implements NotifyCityInteractor {
                     // as is.
                     SharedResponse sharedResponse = response.body();
                     genericResponseListener.onSuccess(sharedResponse);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -73,6 +74,8 @@ public class NotifyCityInteractorImpl implements NotifyCityInteractor {
             public void onResponse(Call<SharedResponse> call, Response<SharedResponse> response) {
                 if (response.isSuccessful()) {
                     genericResponseListener.onSuccess(response.body());
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 

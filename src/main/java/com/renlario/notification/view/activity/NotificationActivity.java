@@ -4,8 +4,8 @@
  * creation it asks the presenter for the cities, and bindDataOnView stores them and installs the
  * grid adapter. The adapter reports checkbox clicks back through onCheckBoxClicked. The select-all
  * box and the submit button both read the stored list, and the select-all box loops over
- * mServerList, so it expects bindDataOnView to have run. The switch handlers keep boolean flags
- * and hide the grid when no alert is on.
+ * mServerList, which holds no cities until bindDataOnView has run. The switch handlers keep
+ * boolean flags and hide the grid when no alert is on.
  */
 package com.renlario.notification.view.activity;
 
@@ -46,8 +46,8 @@ public class NotificationActivity extends AppCompatActivity implements NotifyCit
     private AppCompatCheckBox appCompatCheckBox;
     private Switch rb_push_noti,rb_sms_alert,rb_email_alert;
     /**
-     * These three mirror each switch as last clicked; they start false and change only in the
-     * switch click handlers, not from the layout's initial switch state.
+     * These three mirror each switch: they start from the layout's initial switch state and then
+     * change in the switch click handlers.
      */
     private boolean isPushNotification;
     private boolean isSMSAlert;
@@ -57,7 +57,7 @@ public class NotificationActivity extends AppCompatActivity implements NotifyCit
      * Cities as returned by the presenter; the select-all box rewrites their selected flags and
      * rebinds the grid over this list.
      */
-    private List<NotifyCity.CitiesBean> mServerList;
+    private List<NotifyCity.CitiesBean> mServerList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,8 +132,10 @@ public class NotificationActivity extends AppCompatActivity implements NotifyCit
 
 
 
-       // Initial visibility comes from the switches as inflated from the layout, before any click
-       // has set the flags.
+       // The flags and the initial visibility come from the switches as inflated from the layout.
+       isPushNotification = rb_push_noti.isChecked();
+       isSMSAlert = rb_sms_alert.isChecked();
+       isEmailAlert = rb_email_alert.isChecked();
        if(rb_sms_alert.isChecked() || rb_push_noti.isChecked() || rb_email_alert.isChecked()){
            recy_city.setVisibility(View.VISIBLE);
        }else {
