@@ -248,10 +248,10 @@ class Orders {
         return label.toLowerCase().replaceAll("[^a-z0-9]+", "_");
     }
 
-    /** The label of a reason key; the app's unstaged return form sends the label itself. */
+    /** The label of a reason key; the app sends the key. */
     private String reasonLabel(String key) {
         for (String label : shop.seed.return_reasons) {
-            if (reasonKey(label).equals(key) || label.equals(key)) {
+            if (reasonKey(label).equals(key)) {
                 return label;
             }
         }

@@ -1,8 +1,10 @@
 package com.renlario.returnorder;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonParser;
 import com.renlario.R;
@@ -11,11 +13,14 @@ import com.renlario.dasboard.view.activity.DashBoardActivity;
 import com.renlario.returnorder.view.activity.CreateNewReturnActivity;
 import com.renlario.returnorder.view.activity.ReturnableOrderActivity;
 import com.renlario.returnorder.view.activity.ViewReturnActivity;
+import com.renlario.utility.SharedPreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -114,5 +119,83 @@ public class ReturnsTest extends Shopper {
         assertFalse(form.isFinishing());
         myReturns(dash);
         assertEquals(View.VISIBLE, dash.findViewById(R.id.list_empty).getVisibility());
+    }
+
+    /** The items of the server's newest return: name, quantity, reason and its text. */
+    private List<String> lastReturn() throws Exception {
+        List<?> returns = (List<?>) field(field(server, "shop"), "returns");
+        List<String> out = new ArrayList<>();
+        for (Object i : (List<?>) field(returns.get(returns.size() - 1), "items")) {
+            out.add(field(i, "name") + " " + field(i, "qty") + " " + field(i, "reason") + " " + field(i, "reasonOther"));
+        }
+        return out;
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /**
+     * Staging: a quantity above the item's is not staged; two items staged, the first removed, and
+     * only the other is sent, with its reason key and text. My returns, no longer empty, hides its
+     * empty message when it resumes.
+     */
+    @Test
+    public void stagedItemsAreSentWithTheirReasonsAndARemovedOneIsNot() throws Exception {
+        DashBoardActivity dash = signInFromDrawer(dashboard(), "asha@example.com");
+        CreateNewReturnActivity form = returnForm(dash);
+        RecyclerView staged = form.findViewById(R.id.recy_selected_return_Item);
+        pick(form.findViewById(R.id.ll_item_name), 0);
+        pick(form.findViewById(R.id.txt_reason), 0);
+        type(form, R.id.et_qty, "2");
+        form.findViewById(R.id.button).performClick();
+        assertEquals(0, rows(staged).size());
+        pick(form.findViewById(R.id.ll_item_name), 0);
+        pick(form.findViewById(R.id.txt_reason), 0);
+        type(form, R.id.et_qty, "1");
+        form.findViewById(R.id.button).performClick();
+        pick(form.findViewById(R.id.ll_item_name), 0);
+        pick(form.findViewById(R.id.txt_reason), 3);
+        type(form, R.id.et_other_reasons, "Closed on Sundays");
+        type(form, R.id.et_qty, "1");
+        form.findViewById(R.id.button).performClick();
+        assertEquals("Gym membership, one month", text(rows(staged).get(0), R.id.item_name));
+        rows(staged).get(0).findViewById(R.id.btn_remove).performClick();
+        form.findViewById(R.id.submit_comment).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(Arrays.asList("Two large pizzas 1 other Closed on Sundays"), lastReturn());
+
+        dash.getSupportFragmentManager().findFragmentById(R.id.container).onResume();
+        waitFor(() -> rows((RecyclerView) dash.findViewById(R.id.recy_return_order)).size() == 1);
+        assertEquals(View.GONE, dash.findViewById(R.id.list_empty).getVisibility());
+    }
+
+    /**
+     * An unstaged pick: a quantity typed first is checked once the item is picked; a stage tap
+     * before a reason stages nothing; the pick is sent with its reason key and text. An expired
+     * sign-in on the form is told and its progress hidden.
+     */
+    @Test
+    public void anUnstagedPickIsSentWithItsReasonKeyAndText() throws Exception {
+        DashBoardActivity dash = signInFromDrawer(dashboard(), "asha@example.com");
+        CreateNewReturnActivity form = returnForm(dash);
+        EditText qty = form.findViewById(R.id.et_qty);
+        qty.setText("2");
+        pick(form.findViewById(R.id.ll_item_name), 0);
+        assertEquals("Your Quantity is exceeded to return", String.valueOf(qty.getError()));
+        qty.setText("1");
+        form.findViewById(R.id.button).performClick();
+        pick(form.findViewById(R.id.txt_reason), 3);
+        type(form, R.id.et_other_reasons, "Closed on Sundays");
+        form.findViewById(R.id.submit_comment).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(Arrays.asList("Gym membership, one month 1 other Closed on Sundays"), lastReturn());
+
+        SharedPreferencesManager.setPreference("logged_in_token", "expired");
+        build(new Intent(dash, CreateNewReturnActivity.class).putExtra("orderid", 1004));
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

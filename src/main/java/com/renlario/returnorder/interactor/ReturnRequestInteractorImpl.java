@@ -23,16 +23,18 @@ public class ReturnRequestInteractorImpl implements ReturnRequestInteractor {
         call.enqueue(new Callback<PostReturnResponse>() {
             @Override
             public void onResponse(Call<PostReturnResponse> call, Response<PostReturnResponse> response) {
-                // onResponse also fires for HTTP error codes, so the body may be null and is
-                // passed to onSuccess without a status check.
-                PostReturnResponse postReturnResponse = response.body();
-                genericResponseListener.onSuccess(postReturnResponse);
+                // onResponse also fires for HTTP error codes; those go to onHandelError.
+                if (response.isSuccessful()) {
+                    PostReturnResponse postReturnResponse = response.body();
+                    genericResponseListener.onSuccess(postReturnResponse);
+                } else {
+                    genericResponseListener.onHandelError();
+                }
             }
 
             @Override
             public void onFailure(Call<PostReturnResponse> call, Throwable t) {
-                // onHandelError is never called from this class; transport failures all go through
-                // onError.
+                // Transport failures all go through onError.
                 genericResponseListener.onError(t);
             }
         });
@@ -45,11 +47,11 @@ public class ReturnRequestInteractorImpl implements ReturnRequestInteractor {
         call.enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
-                // Non-2xx responses are dropped silently, so no listener method runs and the
-                // caller's progress indicator is never hidden.
                 if (response.isSuccessful()) {
                     Example orderDetail = response.body();
                     responseListener.onSuccess(orderDetail);
+                } else {
+                    responseListener.onHandelError();
                 }
             }
 

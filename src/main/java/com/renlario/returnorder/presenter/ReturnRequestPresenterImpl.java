@@ -46,8 +46,7 @@ public class ReturnRequestPresenterImpl implements ReturnRequestPresenter {
 
             @Override
             public void onSuccess(PostReturnResponse response) {
-                // Success skips hideProgress; bindReturnRequestOnView must hide it, and may
-                // receive a null response for HTTP errors.
+                // Success skips hideProgress; bindReturnRequestOnView must hide it.
                 if (getView() != null) {
                     getView().bindReturnRequestOnView(response);
                 }
@@ -65,8 +64,6 @@ public class ReturnRequestPresenterImpl implements ReturnRequestPresenter {
 
     @Override
     public void getCustomerReturn(int id) {
-        // getOrderDetail calls no listener at all on an unsuccessful HTTP status, so the progress
-        // indicator can be left showing.
         mInteractor.getOrderDetail(new GenericResponseListener<Example>() {
             @Override
             public void onError(Throwable t) {

@@ -87,12 +87,12 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
     private ReasonAdapter reasonAdapter;
     private EditText et_other_reasons;
     /**
-     * Reason key from the last reason picked; null until a reason is chosen, and the stage button
-     * does nothing while it is null.
+     * Reason key from the last reason picked; null until a reason is chosen and again after each
+     * staging, and the stage button does nothing while it is null.
      */
     private String key;
     /**
-     * Set by the quantity watcher; submit is refused while it is true.
+     * Set by the quantity watcher; staging and submit are refused while it is true.
      */
     private boolean isQuantityExceeded;
     /**
@@ -184,6 +184,8 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                         } else {
                             isQuantityExceeded = false;
                         }
+                    } else {
+                        isQuantityExceeded = false;
                     }
                 } else {
                     Toast.makeText(CreateNewReturnActivity.this, "Please select the Item", Toast.LENGTH_SHORT).show();
@@ -217,11 +219,11 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
         switch (view.getId()) {
 
             case R.id.button:
-                isAddItemClicked = true;
                 // Staging needs a chosen reason key; without one the form is not reset either.
                 if(key!=null) {
                     String sUsername = getEtQty.getText().toString();
-                    if (!txtItemName.getText().toString().equals("Item") && !sUsername.isEmpty()) {
+                    if (!isQuantityExceeded && !txtItemName.getText().toString().equals("Item") && !sUsername.isEmpty()) {
+                        isAddItemClicked = true;
 
                         // Copies the current pick into a new row for the staged list and marks the
                         // matching source item as requested, so it drops out of the item picker
@@ -232,6 +234,7 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                             // Order item ids are compared with ==, which matches by value only if
                             // the getter returns a primitive.
                             if (mReturnItem.getOrder_item_id() == returnItemList.get(i).getOrder_item_id()) {
+                                returnItem1.setOrder_item_id(mReturnItem.getOrder_item_id());
                                 returnItem1.setName(txtItemName.getText().toString());
                                 returnItem1.setQty_updated(Integer.parseInt(getEtQty.getText().toString()));
                                 returnItem1.setReason(txtReason.getText().toString());
@@ -241,12 +244,11 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                                 returnItemList.get(i).setQty_updated(Integer.parseInt(getEtQty.getText().toString()));
                                 returnItemList.get(i).setKey(key);
                                 returnItemList.get(i).setRequestForReturn(true);
-                                // The free-text reason goes only on the display copy here; the
-                                // source item's reason_other is not set, so a staged "other"
-                                // reason has no text when the submit builds its items from
-                                // returnItemList.
+                                // The free-text reason goes on the display copy and on the source
+                                // item, which the submit builds its items from.
                                 if (key.equals("other")) {
                                     returnItem1.setReason_other(et_other_reasons.getText().toString());
+                                    returnItemList.get(i).setReason_other(et_other_reasons.getText().toString());
                                 }
                                 returnItem.add(returnItem1);
                             }
@@ -269,6 +271,7 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                     getEtQty.clearFocus();
                     txtItemName.setText("Item");
                     txtReason.setText("");
+                    key = null;
                     et_other_reasons.getText().clear();
                     et_other_reasons.setVisibility(View.GONE);
                     // Disables the inputs once every item has been staged.
@@ -333,13 +336,9 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                                 if (!getEtQty.getText().toString().isEmpty()) {
                                     itemsBean.setQty_requested(Integer.parseInt(getEtQty.getText().toString()));
                                 }
-                                // This path sends the reason label text, while staged items send
-                                // the reason key.
-                                itemsBean.setReason(txtReason.getText().toString());
-                                // mReturnItem comes from returnItemList and its key is set only by
-                                // staging, so on this unstaged path the key is null and the
-                                // "other" text is not attached.
-                                if(mReturnItem.getKey() !=null && mReturnItem.getKey().equals("other")) {
+                                // The current pick's reason key, as staged items send.
+                                itemsBean.setReason(key);
+                                if(key !=null && key.equals("other")) {
                                     itemsBean.setReason_other(et_other_reasons.getText().toString());
                                 }
                                 itemsBeans.add(itemsBean);
@@ -356,10 +355,8 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                         ReturnRequest.RmaDataBean.ItemsBean itemsBean = new ReturnRequest.RmaDataBean.ItemsBean();
                         itemsBean.setOrder_item_id(mReturnItem.getOrder_item_id());
                         itemsBean.setQty_requested(Integer.parseInt(getEtQty.getText().toString()));
-                        itemsBean.setReason(txtReason.getText().toString());
-                        // Same null-key case as the single-item path: the "other" text is not
-                        // attached on this path.
-                        if(mReturnItem.getKey() !=null && mReturnItem.getKey().equals("other")) {
+                        itemsBean.setReason(key);
+                        if(key !=null && key.equals("other")) {
                             itemsBean.setReason_other(et_other_reasons.getText().toString());
                         }
                         itemsBeans.add(itemsBean);
@@ -489,8 +486,10 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
     public void bindReturnRequestOnView(PostReturnResponse postReturnResponse) {
         hideProgress();
         Toast.makeText(this, postReturnResponse.getMessage(), Toast.LENGTH_SHORT).show();
-        // A successful post closes the screen.
-        finish();
+        // A successful post closes the screen; a refused one keeps the form.
+        if (!Boolean.FALSE.equals(postReturnResponse.getStatus())) {
+            finish();
+        }
 
     }
 
@@ -559,10 +558,10 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onClick(ReturnItem returnItem, Dialog dialog) {
-        // Picking an item only records it; the quantity typed earlier is not re-checked against
-        // the new item's limit.
+        // The quantity typed earlier is checked again against the new item's limit.
         mReturnItem = returnItem;
         txtItemName.setText(returnItem.getName());
+        getEtQty.setText(getEtQty.getText().toString());
         dialog.dismiss();
 
     }
@@ -571,10 +570,8 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
     public void onRemoveItemClick(ReturnItem returnItem1) {
         boolean isContainValue = false;
         for (int i = 0; i < returnItemList.size(); i++) {
-            // Clears the request flag using the currently selected item, not the removed row, so a
-            // different item can be left marked or unmarked; mReturnItem is also reset to the
-            // placeholder state only by label, so it may be null here.
-            if (mReturnItem.getOrder_item_id() == returnItemList.get(i).getOrder_item_id()) {
+            // Clears the request flag of the removed row's item.
+            if (returnItem1.getOrder_item_id() == returnItemList.get(i).getOrder_item_id()) {
                 returnItemList.get(i).setRequestForReturn(false);
             }
         }
@@ -595,6 +592,7 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
         }
         if(returnItem.isEmpty() || !isContainValue){
             recyreturnView.setVisibility(View.GONE);
+            isAddItemClicked = false;
 
         }else {
             returnAdapter = new ReturnItemAdapter(returnItem);

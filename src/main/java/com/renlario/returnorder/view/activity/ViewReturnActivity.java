@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -208,12 +209,11 @@ public class ViewReturnActivity extends AppCompatActivity implements MyReturnVie
             }
             textView17.setText(SharedPreferencesManager.getEmail());
 
-            // Expects a non-null billing address with at least two street lines; a single-line
-            // street throws IndexOutOfBoundsException. A null part prints as "null".
+            // Expects a non-null billing address; its street lines are joined, one a line. A null
+            // part prints as "null".
             String address = myreturnOrderResponse.getBilling_address().getFirstname() + " " +
                     myreturnOrderResponse.getBilling_address().getLastname() + "\n" +
-                    myreturnOrderResponse.getBilling_address().getStreet().get(0) + "\n" +
-                    myreturnOrderResponse.getBilling_address().getStreet().get(1) + "\n" +
+                    TextUtils.join("\n", myreturnOrderResponse.getBilling_address().getStreet()) + "\n" +
                     myreturnOrderResponse.getBilling_address().getCity() + ", " +
                     myreturnOrderResponse.getBilling_address().getRegion() + ", \n" +
                     myreturnOrderResponse.getBilling_address().getPostcode() + "\n" +

@@ -37,16 +37,18 @@ public class RequestReturnItemAdapter extends RecyclerView.Adapter<RequestReturn
 
     @Override
     public void onBindViewHolder(@NonNull RequestReturnItemViewHolder holder, int position) {
-        // Only items not yet marked for return get their text and click handler. A recycled holder
-        // keeps its old text and listener for rows that fail this check, so such rows can show and
-        // act on a previous item.
+        // Only items not yet marked for return get their text and click handler; rows that fail
+        // this check are cleared, so a recycled holder shows and acts on no previous item.
         if (!list.get(position).isRequestForReturn()) {
             holder.txt_return_item.setText(list.get(position).getName());
         holder.txt_return_item.setOnClickListener(view -> {
             // The dialog is passed back so the listener can close it once an item is picked.
             clickListener.onClick(list.get(position),mcontext );
         });
-    }
+    } else {
+            holder.txt_return_item.setText("");
+            holder.txt_return_item.setOnClickListener(null);
+        }
     }
 
     @Override

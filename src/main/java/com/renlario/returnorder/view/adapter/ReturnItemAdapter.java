@@ -35,8 +35,7 @@ public class ReturnItemAdapter extends RecyclerView.Adapter<ReturnItemAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Rows not marked for return keep whatever a recycled holder showed before, yet still get
-        // a remove handler.
+        // Rows not marked for return are cleared, so a recycled holder shows no previous item.
         if (list.get(position).isRequestForReturn()) {
 
             holder.item_name.setText(list.get(position).getName());
@@ -49,6 +48,10 @@ public class ReturnItemAdapter extends RecyclerView.Adapter<ReturnItemAdapter.Vi
             else {
                 holder.etReasons.setText(list.get(position).getReason());
             }
+        } else {
+            holder.item_name.setText("");
+            holder.etQty.setText("");
+            holder.etReasons.setText("");
         }
         holder.btnRemove.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

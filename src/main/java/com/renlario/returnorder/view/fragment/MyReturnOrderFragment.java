@@ -118,9 +118,10 @@ public class MyReturnOrderFragment extends Fragment implements MyReturnView, MyR
     @Override
     public void bindReturnRequestOnView(MyReturns postReturnResponse) {
         hideProgress();
-        // A null response, null items or an empty list all show the empty message; the empty
-        // message is never hidden again here, so it can stay visible after later data arrives.
+        // A null response, null items or an empty list all show the empty message; a filled list
+        // hides it.
         if (postReturnResponse!=null&&postReturnResponse.getItems()!=null&&!postReturnResponse.getItems().isEmpty()) {
+            list_empty.setVisibility(View.GONE);
             Collections.reverse(postReturnResponse.getItems());
             adapter = new MyReturnAdapter(postReturnResponse.getItems(), getActivity());
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
