@@ -9,13 +9,17 @@ import android.widget.RatingBar;
 import com.renlario.R;
 import com.renlario.cart.Shopper;
 import com.renlario.dasboard.view.activity.DashBoardActivity;
+import com.renlario.utility.SharedPreferencesManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class MyProductReviewTest extends Shopper {
 
@@ -33,5 +37,15 @@ public class MyProductReviewTest extends Shopper {
         assertEquals(5.0f, ((RatingBar) rows.get(0).findViewById(R.id.rating)).getRating(), 0);
         assertEquals(4.0f, ((RatingBar) rows.get(1).findViewById(R.id.rating)).getRating(), 0);
         waitFor(() -> ((ImageView) rows(list).get(0).findViewById(R.id.img_profile_pic)).getDrawable() instanceof TransitionDrawable);
+    }
+
+    /** With an expired sign-in the user is told, and the progress is hidden. */
+    @Test
+    public void anExpiredSignInIsTold() throws Exception {
+        DashBoardActivity dash = signInFromDrawer(dashboard(), "meera@example.com");
+        SharedPreferencesManager.setPreference("logged_in_token", "expired");
+        menu(dash, R.id.productReview);
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

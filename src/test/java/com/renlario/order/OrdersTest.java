@@ -9,6 +9,7 @@ import com.renlario.cart.Shopper;
 import com.renlario.checkout.view.activity.CheckOutActivity;
 import com.renlario.dasboard.view.activity.DashBoardActivity;
 import com.renlario.order.view.activity.ViewOrderActivity;
+import com.renlario.utility.SharedPreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class OrdersTest extends Shopper {
@@ -87,5 +89,15 @@ public class OrdersTest extends Shopper {
         list.scrollBy(0, 10000);
         idleFor(500);
         assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    /** My orders with an expired sign-in: the user is told and the progress is hidden. */
+    @Test
+    public void myOrdersWithAnExpiredSignInTellTheUser() throws Exception {
+        DashBoardActivity dash = signInFromDrawer(dashboard(), "asha@example.com");
+        SharedPreferencesManager.setPreference("logged_in_token", "expired");
+        menu(dash, R.id.nav_my_orders);
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

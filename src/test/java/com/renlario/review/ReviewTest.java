@@ -13,6 +13,7 @@ import com.renlario.pdp.view.activity.ProductDetailsPageActivity;
 import com.renlario.remote.RetroClass;
 import com.renlario.review.view.activity.ReviewActivity;
 import com.renlario.search.SearchTest;
+import com.renlario.utility.SharedPreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,5 +116,11 @@ public class ReviewTest extends AppTestBase {
         assertTrue(form.isShowing());
         idleFor(100);
         assertEquals(2, RetroClass.getApiServices().getReviewWriteData("DOD-BIRYANI").execute().body().size());
+
+        // A filled form sent with an expired sign-in: the user is told.
+        SharedPreferencesManager.setPreference("logged_in_token", "expired");
+        type(form, R.id.ed_comments, "Hot and fresh.");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -27,11 +27,12 @@ public class MyProductReviewInteractorImpl implements MyProductReviewInteractor 
         call.enqueue(new Callback<List<MyProductReview>>() {
             @Override
             public void onResponse(Call<List<MyProductReview>> call, Response<List<MyProductReview>> response) {
-                // A non-2xx response calls no listener method, so hideProgress is never reached
-                // for it. A 2xx response with no body passes null to onSuccess.
-                if (response.isSuccessful()) {
+                // A non-2xx response, or a 2xx one with no body, goes to onHandelError.
+                if (response.isSuccessful() && response.body() != null) {
                     List<MyProductReview> list = response.body();
                     listener.onSuccess(list);
+                } else {
+                    listener.onHandelError();
                 }
             }
 

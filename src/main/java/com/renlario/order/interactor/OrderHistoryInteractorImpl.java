@@ -32,14 +32,14 @@ public class OrderHistoryInteractorImpl implements OrderHistoryInteractor {
         call.enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
-                // A non-2xx response calls neither onSuccess nor onError, so a caller waiting on
-                // the listener gets no reply.
                 if (response.isSuccessful()){
                     Example example = response.body();
                     // A successful response with an empty body leaves example null, and this line
                     // then throws.
                     List<Item> list = example.getItems();
                     genericResponseListener.onSuccess(list);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -63,6 +63,8 @@ public class OrderHistoryInteractorImpl implements OrderHistoryInteractor {
                     MyReturns example = response.body();
                     // The body is passed on unchecked, so onSuccess can receive null.
                     genericResponseListener.onSuccess(example);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -84,6 +86,8 @@ public class OrderHistoryInteractorImpl implements OrderHistoryInteractor {
                 if (response.isSuccessful()) {
                     MyreturnOrderResponse example = response.body();
                     genericResponseListener.onSuccess(example);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -105,6 +109,8 @@ public class OrderHistoryInteractorImpl implements OrderHistoryInteractor {
                 if (response.isSuccessful()){
                     ResponseSingle example = response.body();
                     genericResponseListener.onSuccess(example);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -128,6 +134,8 @@ public class OrderHistoryInteractorImpl implements OrderHistoryInteractor {
                     // Same unguarded body as the history call: a null body throws here.
                     List<Item> list = example.getItems();
                     genericResponseListener.onSuccess(list);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 

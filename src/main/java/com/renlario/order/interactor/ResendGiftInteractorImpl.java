@@ -39,6 +39,8 @@ public class ResendGiftInteractorImpl implements ResendGiftsInteractor {
                         // A 2xx reply with status not true goes to onHandelError, not onError.
                         genericResponseListener.onHandelError();
                     }
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 
@@ -62,6 +64,8 @@ public class ResendGiftInteractorImpl implements ResendGiftsInteractor {
                 if (response.isSuccessful()){
                     Example example = response.body();
                     genericResponseListener.onSuccess(example);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
 

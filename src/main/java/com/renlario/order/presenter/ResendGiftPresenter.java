@@ -11,7 +11,7 @@ public interface ResendGiftPresenter {
      */
     void getViewOrderDetails(Integer orderId);
     void onError(Throwable t);
-    void resendGift(String itemId, String recipientName, String recipientEmail, String option);
+    void resendGift(String itemId, String email, String phone, String option);
     void onSuccessOfResendGift(String orderId);
     void onDestroy();
 

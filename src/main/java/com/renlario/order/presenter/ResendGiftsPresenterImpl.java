@@ -66,8 +66,8 @@ public class ResendGiftsPresenterImpl implements ResendGiftPresenter {
     }
 
     @Override
-    public void resendGift(String itemId, String personname, String personemail, String msg) {
-        // The item, name, email and message are passed in that order after the listener.
+    public void resendGift(String itemId, String email, String phone, String option) {
+        // The item, email, phone and option are passed in that order after the listener.
         mInteractor.resendGifts(new GenericResponseListener<ResponseResend>() {
 
             @Override
@@ -96,7 +96,7 @@ public class ResendGiftsPresenterImpl implements ResendGiftPresenter {
                     getView().showHandelMessage();
                 }
             }
-        }, itemId, personname, personemail, msg);
+        }, itemId, email, phone, option);
     }
 
     /**

@@ -31,12 +31,13 @@ public class ReviewGetInteractorImpl implements ReviewGetInteractor{
         response.enqueue(new Callback<List<ReviewGetData>>() {
             @Override
             public void onResponse(Call<List<ReviewGetData>> call, Response<List<ReviewGetData>> response) {
-                // A non-success HTTP status calls neither onSuccess nor onError, so the caller
-                // gets no callback for it.
+                // A non-success HTTP status goes to onHandelError.
                 if (response.isSuccessful()){
                     List<ReviewGetData> result=response.body();
                     // A successful body may still be null and is passed on as is.
                     genericResponseListener.onSuccess(result);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
             @Override
@@ -62,10 +63,12 @@ public class ReviewGetInteractorImpl implements ReviewGetInteractor{
         call.enqueue(new Callback<ResponseReviewBody>() {
             @Override
             public void onResponse(Call<ResponseReviewBody> call, Response<ResponseReviewBody> response) {
-                // As with fetching, a non-success status produces no callback.
+                // As with fetching, a non-success status goes to onHandelError.
                 if (response.isSuccessful()){
                     ResponseReviewBody result = response.body();
                     genericResponseListener.onSuccess(result);
+                } else {
+                    genericResponseListener.onHandelError();
                 }
             }
             @Override

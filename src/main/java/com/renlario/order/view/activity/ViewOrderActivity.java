@@ -438,6 +438,7 @@ public class ViewOrderActivity extends AppCompatActivity implements ViewOrderIte
 
     @Override
     public void onError(String error) {
+        hideProgress();
         Toast.makeText(ViewOrderActivity.this, error, Toast.LENGTH_SHORT).show();
     }
 

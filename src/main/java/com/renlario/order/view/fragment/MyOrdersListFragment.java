@@ -147,14 +147,15 @@ public class MyOrdersListFragment extends Fragment implements OderHistoryView, C
             } else {
                 mHitCount = 1;
             }
-            // After this assignment, list holds only the most recent page. The adapter keeps and
-            // grows the list from the first page.
-            list = response;
+            // list is the first page's list, which the adapter keeps and grows with later pages.
+            if (pageNo == START_PAGE_NUMBER) {
+                list = response;
+            }
             if (!response.isEmpty()) {
                 // The first page creates and attaches the adapter, and later pages are appended to
                 // it. pageNo must still equal 1 when the first response arrives.
                 if (pageNo != START_PAGE_NUMBER) {
-                    adapter.addAll(list);
+                    adapter.addAll(response);
                 } else {
                     adapter = new OrdersListAdapter(list, getActivity());
                     recyclerView.setAdapter(adapter);
@@ -188,7 +189,7 @@ public class MyOrdersListFragment extends Fragment implements OderHistoryView, C
 
     @Override
     public void onClick(View view, int position) {
-        // The position indexes list, which holds only the last page received.
+        // The position indexes list, which holds every page received.
         Item item = list.get(position);
 
         Intent i = new Intent(getActivity(), ViewOrderActivity.class);
