@@ -3,6 +3,7 @@ package com.renlario.order;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.renlario.R;
 import com.renlario.cart.Shopper;
@@ -64,6 +65,7 @@ public class OrdersTest extends Shopper {
         Dialog resend = ShadowDialog.getLatestDialog();
         resend.findViewById(R.id.both).performClick();
         assertEquals(Arrays.asList("ravi@example.com", "9123456780"), texts(resend).subList(3, 5));
+        ((EditText) resend.findViewById(R.id.ed_email)).setText("ravi@Mail-2.example.co.in");
         resend.findViewById(R.id.btn_resendGift).performClick();
         waitFor(() -> "The gift was sent again (both).".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -75,7 +75,7 @@ public class ViewOrderActivity extends AppCompatActivity implements ViewOrderIte
      * Left null when the intent has no extras; Bundle.getInt gives 0 when the key is absent.
      */
     private Integer orderId;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     /**
      * Exactly ten digits and nothing else, so "9876543210" passes while "98765 43210" or
      * "+919876543210" fail.
