@@ -15,11 +15,14 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
 import com.renlario.AppTestBase;
 import com.renlario.R;
 import com.renlario.dasboard.view.activity.DashBoardActivity;
 import com.renlario.dealsnearyou.view.activity.DealListActivity;
+import com.renlario.model.DealNearBy;
 import com.renlario.start.StartTest;
+import com.renlario.utility.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -129,5 +132,11 @@ public class DealsNearYouTest extends AppTestBase {
         server.stop();
         LocalBroadcastManager.getInstance(dash).sendBroadcast(new Intent("custom-event-name"));
         waitFor(() -> "internet is not available".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aMerchantsSecondDealNearByKeepsItsTitle() {
+        DealNearBy rows = new Gson().fromJson("{items:[{merchant_id:7,deal_title:'Spa'},{merchant_id:7,deal_title:'Gym'}]}", DealNearBy.class);
+        assertEquals("Gym", Utils.getUpdatedDealNearBy(rows).getItems().get(0).getDeals().get(1).getDeal_title());
     }
 }

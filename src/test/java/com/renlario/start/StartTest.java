@@ -10,15 +10,12 @@ import android.widget.TextView;
 
 import com.renlario.AppTestBase;
 import com.renlario.R;
-import com.google.gson.Gson;
 import com.renlario.dasboard.view.activity.DashBoardActivity;
-import com.renlario.model.DealNearBy;
 import com.renlario.pdp.view.activity.ProductDetailsPageActivity;
 import com.renlario.selectcity.view.activity.SelectCityActivity;
 import com.renlario.utility.Constants;
 import com.renlario.utility.SharedPreferencesManager;
 import com.renlario.utility.SplashScreen;
-import com.renlario.utility.Utils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -228,11 +225,5 @@ public class StartTest extends AppTestBase {
         // What each BaseActivity sends as it opens.
         LocalBroadcastManager.getInstance(dash).sendBroadcast(new Intent("some.action"));
         waitFor(() -> ((TextView) dash.findViewById(R.id.tv_cart_num)).getText().toString().equals("2"));
-    }
-
-    @Test
-    public void aMerchantsSecondDealNearByKeepsItsTitle() {
-        DealNearBy rows = new Gson().fromJson("{items:[{merchant_id:7,deal_title:'Spa'},{merchant_id:7,deal_title:'Gym'}]}", DealNearBy.class);
-        assertEquals("Gym", Utils.getUpdatedDealNearBy(rows).getItems().get(0).getDeals().get(1).getDeal_title());
     }
 }

@@ -759,6 +759,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
         } else if (paymentMethodList == null || paymentMethodList.isEmpty()) {
+            // No method: no radio is shown.
         } else if (paymentMethodList.get(0).getCode().contains("razorpay")) {
             radioButtonRazorPay.setVisibility(View.VISIBLE);
             radioButtonRazorPay.setChecked(true);
