@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Puts the support library's AARs on the class path and makes R and the resource APK with Debian's
-# aapt (NOTES.md's recipe); Robolectric reads the APK through test_config.properties.
+# aapt; Robolectric reads the APK through test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=$PWD/target
