@@ -158,20 +158,20 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
 
     private void initView() {
 
-        btn_search = (ImageButton) findViewById(R.id.btn_search);
-        et_search = (EditText) findViewById(R.id.et_search);
-        icon_back = (ImageView) findViewById(R.id.icon_back);
-        recyclerView = (RecyclerView) findViewById(R.id.list_view);
-        wishlistName = (TextView) findViewById(R.id.txt_head);
-        productCount = (TextView) findViewById(R.id.txt_no);
+        btn_search = findViewById(R.id.btn_search);
+        et_search = findViewById(R.id.et_search);
+        icon_back = findViewById(R.id.icon_back);
+        recyclerView = findViewById(R.id.list_view);
+        wishlistName = findViewById(R.id.txt_head);
+        productCount = findViewById(R.id.txt_no);
 
         // Depends on wishListName having already been read from the extras in onCreate.
         wishlistName.setText(wishListName);
-        locationText = (TextView) findViewById(R.id.show_location);
-        locationText = (TextView) findViewById(R.id.show_location);
-        but_search = (ImageView) findViewById(R.id.but_search);
-        button_location = (ImageView) findViewById(R.id.but_location);
-        but_mycart = (ImageView) findViewById(R.id.but_mycart);
+        locationText = findViewById(R.id.show_location);
+        locationText = findViewById(R.id.show_location);
+        but_search = findViewById(R.id.but_search);
+        button_location = findViewById(R.id.but_location);
+        but_mycart = findViewById(R.id.but_mycart);
 
         // Each header shortcut finishes this screen before starting the next, so this screen is no
         // longer on the back stack. This one passes the stored city name and id, with CallFromDash
@@ -279,12 +279,12 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.move_layout);
-            ImageView close = (ImageView) dialog.findViewById(R.id.img_create_wishlistclose);
-            Button btnConfirm = (Button) dialog.findViewById(R.id.btnConfirm);
+            ImageView close = dialog.findViewById(R.id.img_create_wishlistclose);
+            Button btnConfirm = dialog.findViewById(R.id.btnConfirm);
 
 
             // Lists the other wishlists as targets for the move
-            list_movewishlist = (RecyclerView) dialog.findViewById(R.id.list_movewishlist);
+            list_movewishlist = dialog.findViewById(R.id.list_movewishlist);
             LinearLayoutManager layoutManager
                     = new LinearLayoutManager(this);
             list_movewishlist.setLayoutManager(layoutManager);

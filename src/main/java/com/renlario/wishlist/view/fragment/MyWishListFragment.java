@@ -75,7 +75,7 @@ public class MyWishListFragment extends Fragment implements ClickListener, MenuW
     }
 
     private void initView(View view) {
-        list_view = (RecyclerView) view.findViewById(R.id.list_view);
+        list_view = view.findViewById(R.id.list_view);
     }
 
     public void onAttach(Context context) {
@@ -150,8 +150,8 @@ public class MyWishListFragment extends Fragment implements ClickListener, MenuW
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.wishlist_share);
-        ImageView close = (ImageView) dialog.findViewById(R.id.img_share_wishlistclose);
-        shareEmail = (EditText) dialog.findViewById(R.id.txv_sharewishlistname);
+        ImageView close = dialog.findViewById(R.id.img_share_wishlistclose);
+        shareEmail = dialog.findViewById(R.id.txv_sharewishlistname);
         // Read while the field is still empty; the value actually sent is read again in shareApi.
         email = shareEmail.getText().toString();
         close.setOnClickListener(new View.OnClickListener()
@@ -164,7 +164,7 @@ public class MyWishListFragment extends Fragment implements ClickListener, MenuW
             }
 
         });
-        Button shareButton = (Button) dialog.findViewById(R.id.btn_editwishlist_save);
+        Button shareButton = dialog.findViewById(R.id.btn_editwishlist_save);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
