@@ -134,8 +134,7 @@ public class MenuWishListDetailsInteractorImpl implements MenuWishListDetailsInt
                 // An error status goes to onHandelError.
                 if (response.isSuccessful())
                 {
-                    ExampleGetCart exampleGetCart=response.body();
-                    genericResponseListener.onSuccess(exampleGetCart);
+                    genericResponseListener.onSuccess(response.body());
 
                 } else {
                     genericResponseListener.onHandelError();

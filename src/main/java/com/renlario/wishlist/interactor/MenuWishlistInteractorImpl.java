@@ -29,8 +29,7 @@ public class MenuWishlistInteractorImpl implements MenuWishlistInteractor {
             public void onResponse(Call<List<WishListItem>> call, Response<List<WishListItem>> response) {
                 // A non-2xx response goes to onHandelError.
                 if (response.isSuccessful()) {
-                    List<WishListItem> listItems = response.body();
-                    genericResponseListener.onSuccess(listItems);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }

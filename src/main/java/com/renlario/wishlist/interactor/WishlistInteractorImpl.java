@@ -28,8 +28,7 @@ public class WishlistInteractorImpl implements WishlistInteractor {
             public void onResponse(Call<List<WishListItem>> call, Response<List<WishListItem>> response) {
                 // An error status goes to onHandelError.
                 if (response.isSuccessful()) {
-                    List<WishListItem> listItems = response.body();
-                    genericResponseListener.onSuccess(listItems);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }

@@ -401,17 +401,15 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
         hideProgress();
         if (response != null) {
 
-            List<WishListItem> listItemss = response;
-
             List<WishListItem> wishListItemArrays = new ArrayList<>();
-            for (int i = 0; i < listItemss.size(); i++) {
+            for (int i = 0; i < response.size(); i++) {
                 // equals is called on each wishlist's own name, so a null wishListName matches
                 // nothing and every wishlist becomes a move target.
-                if (!listItemss.get(i).getWishlistName().equals(wishListName)) {
-                    wishListItemArrays.add(listItemss.get(i));
+                if (!response.get(i).getWishlistName().equals(wishListName)) {
+                    wishListItemArrays.add(response.get(i));
                 } else {
-                    productCount.setText("NUMBER OF DEALS: " + listItemss.get(i).getItemCount());
-                    listItems = listItemss.get(i).getItems();
+                    productCount.setText("NUMBER OF DEALS: " + response.get(i).getItemCount());
+                    listItems = response.get(i).getItems();
                     // A new adapter on each load also drops any filtered view that a search had
                     // applied.
                     adapter = new WishListDetailsPageAdapter(this, listItems);
