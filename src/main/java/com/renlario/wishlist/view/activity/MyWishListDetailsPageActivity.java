@@ -2,7 +2,7 @@
  * Shows the items of one wishlist, chosen by the name passed in the launching intent, and lets the
  * user search, move, delete or add each item to the cart. On create it asks the presenter for all
  * wishlists. bindDataOnView puts the items of the wishlist with the matching name into listItems
- * and keeps every other wishlist in mWishListItemArrays as move targets. Row taps arrive through
+ * and keeps every other wishlist in mOtherWishLists as move targets. Row taps arrive through
  * onClick(View,int), which sends presenter requests for the item the adapter shows at that
  * position. The presenter's results come back through the bind callbacks, which hide the progress
  * dialog, toast the server message and usually reload the wishlists so the list reflects the change.
@@ -80,7 +80,7 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
      * The user's other wishlists, meaning every one except the shown one; these are the choices
      * offered in the move dialog.
      */
-    private List<WishListItem> mWishListItemArrays;
+    private List<WishListItem> mOtherWishLists;
     /**
      * Row index of the last add-to-cart tap, kept so that a reply asking to proceed can resend the
      * request for the same item.
@@ -274,7 +274,7 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
      * only when at least one other wishlist exists.
      */
     private void moveDialog(final int position) {
-        if (mWishListItemArrays != null && !mWishListItemArrays.isEmpty()) {
+        if (mOtherWishLists != null && !mOtherWishLists.isEmpty()) {
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
@@ -290,7 +290,7 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
             list_movewishlist.setLayoutManager(layoutManager);
             // The adapter also receives the tapped row's position, and this activity becomes its
             // selection listener on the next line.
-            moveWishlistAdapter = new MoveWishlistAdapter(mWishListItemArrays, this, position);
+            moveWishlistAdapter = new MoveWishlistAdapter(mOtherWishLists, this, position);
             list_movewishlist.setAdapter(moveWishlistAdapter);
             moveWishlistAdapter.setMoveItemWishList(this);
 
@@ -401,12 +401,12 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
         hideProgress();
         if (response != null) {
 
-            List<WishListItem> wishListItemArrays = new ArrayList<>();
+            List<WishListItem> otherWishLists = new ArrayList<>();
             for (int i = 0; i < response.size(); i++) {
                 // equals is called on each wishlist's own name, so a null wishListName matches
                 // nothing and every wishlist becomes a move target.
                 if (!response.get(i).getWishlistName().equals(wishListName)) {
-                    wishListItemArrays.add(response.get(i));
+                    otherWishLists.add(response.get(i));
                 } else {
                     productCount.setText("NUMBER OF DEALS: " + response.get(i).getItemCount());
                     listItems = response.get(i).getItems();
@@ -421,7 +421,7 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
                 }
             }
 
-            mWishListItemArrays = wishListItemArrays;
+            mOtherWishLists = otherWishLists;
 
         }
     }
@@ -524,11 +524,11 @@ public class MyWishListDetailsPageActivity extends BaseActivity implements View.
 
     /**
      * Called by MoveWishlistAdapter when a target wishlist is chosen; only the id is kept, and
-     * item is not used.
+     * itemPosition is not used.
      */
     @Override
-    public void wishlistItemId(String wishlistItemId, int item) {
-        mWishlistId = wishlistItemId;
+    public void wishlistItemId(String wishlistId, int itemPosition) {
+        mWishlistId = wishlistId;
     }
 
     @Override
