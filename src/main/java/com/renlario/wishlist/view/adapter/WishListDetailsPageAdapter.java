@@ -72,10 +72,10 @@ public class WishListDetailsPageAdapter extends RecyclerView.Adapter<WishListDet
         // txv_city. With no city name both views are set back, as a recycled row may have changed
         // them.
         if(wishListItemArray.getCityName()!=null){
-            detailsViewHolder.cityName.setVisibility(View.GONE);
+            detailsViewHolder.frame_cityName.setVisibility(View.GONE);
             detailsViewHolder.txv_city.setText(wishListItemArray.getCityName());
         } else {
-            detailsViewHolder.cityName.setVisibility(View.VISIBLE);
+            detailsViewHolder.frame_cityName.setVisibility(View.VISIBLE);
             detailsViewHolder.txv_city.setText("");
         }
         // The price is cut to its integer part, so 499.99 shows as "Voucher Price ₹ 499".
@@ -156,13 +156,13 @@ public class WishListDetailsPageAdapter extends RecyclerView.Adapter<WishListDet
         RoundedImage image;
         ImageView img_cart, img_move, remove, image_category;
         private RelativeLayout Relaysoldout;
-        FrameLayout cityName;
+        FrameLayout frame_cityName;
         private RelativeLayout rel_flash_deals;
 
         public DetailsViewHolder(@NonNull View itemView) {
             super(itemView);
             bought = itemView.findViewById(R.id.bought);
-            cityName = itemView.findViewById(R.id.frame_cityName);
+            frame_cityName = itemView.findViewById(R.id.frame_cityName);
             img_cart = itemView.findViewById(R.id.img_cart);
             image_category = itemView.findViewById(R.id.image_category);
             txv_city = itemView.findViewById(R.id.txv_city);
