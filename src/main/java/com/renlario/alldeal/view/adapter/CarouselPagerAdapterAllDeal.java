@@ -87,7 +87,7 @@ public class CarouselPagerAdapterAllDeal extends FragmentPagerAdapter implements
     }
 
     private CarouselLinearLayout getRootView(int position) {
-        return (CarouselLinearLayout) fragmentManager.findFragmentByTag(getFragmentTag(position)).getView()
+        return fragmentManager.findFragmentByTag(getFragmentTag(position)).getView()
                 .findViewById(R.id.root_container);
     }
 

@@ -165,10 +165,10 @@ public class AllDealFragment extends Fragment implements  AllDealView, View.OnCl
 
             }
         });
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerViewFilter = (RecyclerView) view.findViewById(R.id.recyclerView_filter);
+        recyclerViewFilter = view.findViewById(R.id.recyclerView_filter);
         recyclerViewFilter.setHasFixedSize(true);
         recyclerViewFilter.setLayoutManager(new LinearLayoutManager(getActivity()));
         view.findViewById(R.id.iv_sort).setOnClickListener(this);
@@ -230,32 +230,32 @@ public class AllDealFragment extends Fragment implements  AllDealView, View.OnCl
         mPresenter = new AllDealPresenterImpl(this);
         relative_root = view.findViewById(R.id.relative_root);
         coordinatorLayout = view.findViewById(R.id.coordinatorLayout);
-        linearLayoutSort = (LinearLayout) view.findViewById(R.id.bottom_sheet);
-        linearLayoutFilter = (LinearLayout) view.findViewById(R.id.bottom_sheet_filter);
+        linearLayoutSort = view.findViewById(R.id.bottom_sheet);
+        linearLayoutFilter = view.findViewById(R.id.bottom_sheet_filter);
         mBottomSheetBehaviorFilter = BottomSheetBehavior.from(linearLayoutFilter);
         mBottomSheetBehavior = BottomSheetBehavior.from(linearLayoutSort);
         // With a peek height of 0 the collapsed sort sheet is fully hidden until iv_sort expands
         // it.
         mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         mBottomSheetBehavior.setPeekHeight(0);
-        relative_no_of_days = (RelativeLayout) view.findViewById(R.id.relative_no_of_days);
+        relative_no_of_days = view.findViewById(R.id.relative_no_of_days);
         Relaysoldout = view.findViewById(R.id.Relaysoldout);
-        relative_top_deal_on = (RelativeLayout) view.findViewById(R.id.relative_top_deal_on);
-        txtv_deal_on = (TextView) view.findViewById(R.id.txtv_deal_on);
-        txtv_no_of_days = (TextView) view.findViewById(R.id.txtv_no_of_days);
-        relative_original_price = (RelativeLayout) view.findViewById(R.id.relative_original_price);
-        relative_offer_price = (RelativeLayout) view.findViewById(R.id.relative_offer_price);
-        frame_percentage = (FrameLayout) view.findViewById(R.id.frame_percentage);
-        relative_voucher_price = (RelativeLayout) view.findViewById(R.id.relative_voucher_price);
+        relative_top_deal_on = view.findViewById(R.id.relative_top_deal_on);
+        txtv_deal_on = view.findViewById(R.id.txtv_deal_on);
+        txtv_no_of_days = view.findViewById(R.id.txtv_no_of_days);
+        relative_original_price = view.findViewById(R.id.relative_original_price);
+        relative_offer_price = view.findViewById(R.id.relative_offer_price);
+        frame_percentage = view.findViewById(R.id.frame_percentage);
+        relative_voucher_price = view.findViewById(R.id.relative_voucher_price);
         image_is_deal_on = view.findViewById(R.id.image_is_deal_on);
         image_category = view.findViewById(R.id.image_category);
-        txtv_you_save = (TextView) view.findViewById(R.id.txtv_you_save);
-        txv_offerpercentage = (TextView) view.findViewById(R.id.txv_offerpercentage);
-        txtv_original_price = (TextView) view.findViewById(R.id.txtv_original_price);
-        txtv_offer_price = (TextView) view.findViewById(R.id.txtv_offer_price);
-        txtv_deal_desc = (TextView) view.findViewById(R.id.txtv_deal_desc);
+        txtv_you_save = view.findViewById(R.id.txtv_you_save);
+        txv_offerpercentage = view.findViewById(R.id.txv_offerpercentage);
+        txtv_original_price = view.findViewById(R.id.txtv_original_price);
+        txtv_offer_price = view.findViewById(R.id.txtv_offer_price);
+        txtv_deal_desc = view.findViewById(R.id.txtv_deal_desc);
         imageView = view.findViewById(R.id.img_deal);
-        txtv_voucher_price = (TextView) view.findViewById(R.id.txtv_voucher_price);
+        txtv_voucher_price = view.findViewById(R.id.txtv_voucher_price);
         txtv_no_of_days_left = view.findViewById(R.id.txtv_no_of_days_left);
         relflashDeal = view.findViewById(R.id.rel_flash_deals);
         clearFilter = view.findViewById(R.id.clear_filter);

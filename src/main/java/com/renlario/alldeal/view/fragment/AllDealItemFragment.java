@@ -145,7 +145,7 @@ public class AllDealItemFragment extends Fragment {
             // Only the first attributes entry is read, so each item needs at least one.
             products_attributes = item.getAll_products_attributes().get(0);
 
-            root = (CarouselLinearLayout) l.findViewById(R.id.root_container);
+            root = l.findViewById(R.id.root_container);
             l.setLayoutParams(params);
 
             relative_no_of_days = l.findViewById(R.id.relative_no_of_days);

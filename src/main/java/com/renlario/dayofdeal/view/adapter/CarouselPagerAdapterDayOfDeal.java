@@ -127,8 +127,7 @@ public class CarouselPagerAdapterDayOfDeal extends FragmentPagerAdapter implemen
      * missing fragment or view ends in an exception.
      */
     private CarouselLinearLayout getRootView(int position) {
-        return (CarouselLinearLayout)
-                fragmentManager.findFragmentByTag(getFragmentTag(position))
+        return fragmentManager.findFragmentByTag(getFragmentTag(position))
                         .getView().findViewById(R.id.root_container);
     }
 

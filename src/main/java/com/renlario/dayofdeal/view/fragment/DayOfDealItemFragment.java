@@ -124,33 +124,33 @@ public class DayOfDealItemFragment extends Fragment {
             // so that list must not be empty.
             dayOfDealProduct = dayOfDealItem.getAll_products_attributes().get(0);
 
-            CarouselLinearLayout root = (CarouselLinearLayout) linearLayout.findViewById(R.id.root_container);
+            CarouselLinearLayout root = linearLayout.findViewById(R.id.root_container);
             linearLayout.setLayoutParams(params);
-            txtv_no_of_days_left = (TextView) linearLayout.findViewById(R.id.txtv_no_of_days_left);
-            relative_no_of_days = (RelativeLayout) linearLayout.findViewById(R.id.relative_no_of_days);
-            Relaysoldout = (RelativeLayout) linearLayout.findViewById(R.id.Relaysoldout);
-            relative_top_deal_on = (RelativeLayout) linearLayout.findViewById(R.id.relative_top_deal_on);
-             roundedImage = (RoundedImage) linearLayout.findViewById(R.id.img_deal);
+            txtv_no_of_days_left = linearLayout.findViewById(R.id.txtv_no_of_days_left);
+            relative_no_of_days = linearLayout.findViewById(R.id.relative_no_of_days);
+            Relaysoldout = linearLayout.findViewById(R.id.Relaysoldout);
+            relative_top_deal_on = linearLayout.findViewById(R.id.relative_top_deal_on);
+             roundedImage = linearLayout.findViewById(R.id.img_deal);
 
-            txtv_deal_on = (TextView) linearLayout.findViewById(R.id.txtv_deal_on);
-            txtv_no_of_days = (TextView) linearLayout.findViewById(R.id.txtv_no_of_days);
-            relative_original_price = (RelativeLayout) linearLayout.findViewById(R.id.relative_original_price);
-            relative_offer_price = (RelativeLayout) linearLayout.findViewById(R.id.relative_offer_price);
-            frame_percentage = (FrameLayout) linearLayout.findViewById(R.id.frame_percentage);
-            relative_voucher_price = (RelativeLayout) linearLayout.findViewById(R.id.relative_voucher_price);
-            relative_you_save = (RelativeLayout) linearLayout.findViewById(R.id.relative_you_save);
-            image_is_deal_on = (ImageView) linearLayout.findViewById(R.id.image_is_deal_on);
-            image_category = (ImageView) linearLayout.findViewById(R.id.image_category);
-            txtv_you_save = (TextView) linearLayout.findViewById(R.id.txtv_you_save);
-            txv_offerpercentage = (TextView) linearLayout.findViewById(R.id.txv_offerpercentage);
-             txtv_original_price = (TextView) linearLayout.findViewById(R.id.txtv_original_price);
-            txtv_offer_price = (TextView) linearLayout.findViewById(R.id.txtv_offer_price);
-             txtv_deal_desc = (TextView) linearLayout.findViewById(R.id.txtv_deal_desc);
-             imageView = (RoundedImage) linearLayout.findViewById(R.id.img_deal);
-            relative_root = (RelativeLayout) linearLayout.findViewById(R.id.container_price);
-            txtv_voucher_price = (TextView) linearLayout.findViewById(R.id.txtv_voucher_price);
-            relflashDeal = (RelativeLayout) linearLayout.findViewById(R.id.rel_flash_deals);
-            fdeal = (RelativeLayout) linearLayout.findViewById(R.id.rel_future_deals);
+            txtv_deal_on = linearLayout.findViewById(R.id.txtv_deal_on);
+            txtv_no_of_days = linearLayout.findViewById(R.id.txtv_no_of_days);
+            relative_original_price = linearLayout.findViewById(R.id.relative_original_price);
+            relative_offer_price = linearLayout.findViewById(R.id.relative_offer_price);
+            frame_percentage = linearLayout.findViewById(R.id.frame_percentage);
+            relative_voucher_price = linearLayout.findViewById(R.id.relative_voucher_price);
+            relative_you_save = linearLayout.findViewById(R.id.relative_you_save);
+            image_is_deal_on = linearLayout.findViewById(R.id.image_is_deal_on);
+            image_category = linearLayout.findViewById(R.id.image_category);
+            txtv_you_save = linearLayout.findViewById(R.id.txtv_you_save);
+            txv_offerpercentage = linearLayout.findViewById(R.id.txv_offerpercentage);
+             txtv_original_price = linearLayout.findViewById(R.id.txtv_original_price);
+            txtv_offer_price = linearLayout.findViewById(R.id.txtv_offer_price);
+             txtv_deal_desc = linearLayout.findViewById(R.id.txtv_deal_desc);
+             imageView = linearLayout.findViewById(R.id.img_deal);
+            relative_root = linearLayout.findViewById(R.id.container_price);
+            txtv_voucher_price = linearLayout.findViewById(R.id.txtv_voucher_price);
+            relflashDeal = linearLayout.findViewById(R.id.rel_flash_deals);
+            fdeal = linearLayout.findViewById(R.id.rel_future_deals);
 
 
             if (dayOfDealProduct != null && dayOfDealItem != null) {

@@ -38,11 +38,11 @@ public class DealsNearYouListAdapter extends RecyclerView.Adapter<DealsNearYouLi
 
         public DealsNearYouViewHolder(View view) {
             super(view);
-            this.rlImage = (RelativeLayout) view.findViewById(R.id.rl_image);
-            this.imgDeals = (ImageView) view.findViewById(R.id.img_deals);
-            this.txtDealName = (TextView) view.findViewById(R.id.txt_deal_name);
-            this.txtDealDesc = (TextView) view.findViewById(R.id.txt_deal_desc);
-            this.card_view = (CardView) view.findViewById(R.id.card_view);
+            this.rlImage = view.findViewById(R.id.rl_image);
+            this.imgDeals = view.findViewById(R.id.img_deals);
+            this.txtDealName = view.findViewById(R.id.txt_deal_name);
+            this.txtDealDesc = view.findViewById(R.id.txt_deal_desc);
+            this.card_view = view.findViewById(R.id.card_view);
         }
     }
 

@@ -118,10 +118,10 @@ public class DealsnearYouFragment extends Fragment implements DealNearByView, On
         // removes it explicitly.
         mapFragment = (SupportMapFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.map);
         geocoder = new Geocoder(getActivity());
-        rl_deal_list = (RelativeLayout) view.findViewById(R.id.rl_deal_list);
-        deal_size = (TextView) view.findViewById(R.id.deal_size);
-        et_search = (EditText) view.findViewById(R.id.et_search);
-        btn_search = (ImageButton) view.findViewById(R.id.btn_search);
+        rl_deal_list = view.findViewById(R.id.rl_deal_list);
+        deal_size = view.findViewById(R.id.deal_size);
+        et_search = view.findViewById(R.id.et_search);
+        btn_search = view.findViewById(R.id.btn_search);
         presenter = new DealsNearByPresenterImpl(this);
         GPSTracker gps = new GPSTracker(getActivity(), getActivity());
         // Without a location, no request is sent. The coordinates stay 0.0, which is where the
@@ -320,7 +320,7 @@ public class DealsnearYouFragment extends Fragment implements DealNearByView, On
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
                     dialog.setContentView(R.layout.items_deal_near_ypu_popup);
-                    TextView txt_merchant_address = (TextView) dialog.findViewById(R.id.txt_merchant_address);
+                    TextView txt_merchant_address = dialog.findViewById(R.id.txt_merchant_address);
                     // The address reads, for example, "12 Main St" on one line, then "Kochi
                     // PIN:682001" on the next. A null part appears as the text "null".
                     String s = mResponse.getItems().get(i).getMerchant_address() + "\n" + mResponse.getItems().get(i).getCity_name() + " PIN:" + mResponse.getItems().get(i).getZip_code();
@@ -330,7 +330,7 @@ public class DealsnearYouFragment extends Fragment implements DealNearByView, On
                     // The adapter field is replaced on every tap and always points at the most
                     // recently opened dialog's list.
                     adapter = new DealsNearYouAdapter(mResponse.getItems().get(i).getDeals(), getActivity());
-                    RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recy_return_item);
+                    RecyclerView recyclerView = dialog.findViewById(R.id.recy_return_item);
                     final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(adapter);

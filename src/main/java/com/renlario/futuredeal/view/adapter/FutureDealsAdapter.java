@@ -99,11 +99,11 @@ public class FutureDealsAdapter extends RecyclerView.Adapter<FutureDealsAdapter.
         RelativeLayout rl_future_deals;
         public FutureDealsViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtDescription = (TextView) itemView.findViewById(R.id.txt_desc);
-            dealImage = (ImageView) itemView.findViewById(R.id.product_image);
-            categoryIcon = (ImageView) itemView.findViewById(R.id.category_icon);
-            card_view = (CardView) itemView.findViewById(R.id.card_view);
-            rl_future_deals = (RelativeLayout) itemView.findViewById(R.id.rl_future_deals);
+            txtDescription = itemView.findViewById(R.id.txt_desc);
+            dealImage = itemView.findViewById(R.id.product_image);
+            categoryIcon = itemView.findViewById(R.id.category_icon);
+            card_view = itemView.findViewById(R.id.card_view);
+            rl_future_deals = itemView.findViewById(R.id.rl_future_deals);
             itemView.setOnClickListener(this);
         }
 

@@ -79,7 +79,7 @@ public class FutureDealsFragment extends Fragment implements FuturedealsView, Cl
 
 
 
-        list_empty = (TextView) view.findViewById(R.id.list_empty);
+        list_empty = view.findViewById(R.id.list_empty);
 
         // The dialog must exist before showProgress, because the presenter callbacks call
         // hideProgress on it.
@@ -111,7 +111,7 @@ public class FutureDealsFragment extends Fragment implements FuturedealsView, Cl
     }
 
     private void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_myorderlist);
+        recyclerView = view.findViewById(R.id.recycler_myorderlist);
 
 
     }

@@ -115,8 +115,7 @@ public class CarouselPagerAdapterMonthOfDeal extends FragmentPagerAdapter implem
      */
     private CarouselLinearLayout getRootView(int position)
     {
-        return (CarouselLinearLayout)
-                fragmentManager.findFragmentByTag(this.getFragmentTag(position))
+        return fragmentManager.findFragmentByTag(this.getFragmentTag(position))
                         .getView().findViewById(R.id.root_container);
     }
 

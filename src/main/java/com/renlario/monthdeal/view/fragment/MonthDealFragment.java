@@ -305,16 +305,16 @@ public class MonthDealFragment extends Fragment implements MonthDealView {
                 frame_percentage.setVisibility(View.VISIBLE);
                 relative_offer_price.setVisibility(View.VISIBLE);
                 txv_offerpercentage.setText(mathUtils.offerPercantage(item.getPrice(), products_attributes.getSpecial_price()));
-                txtv_original_price.setText(mathUtils.originalPrice((float) item.getPrice()));
+                txtv_original_price.setText(mathUtils.originalPrice(item.getPrice()));
                 txtv_offer_price.setText(mathUtils.offerPrice(products_attributes.getSpecial_price()));
-                txtv_you_save.setText(mathUtils.savePrice((float) item.getPrice(), products_attributes.getSpecial_price()));
+                txtv_you_save.setText(mathUtils.savePrice(item.getPrice(), products_attributes.getSpecial_price()));
                 txtv_deal_on.setVisibility(View.GONE);
                 updateUiFromDealStatus(item,products_attributes);
             } else {
 
                 relative_original_price.setVisibility(View.INVISIBLE);
                 relative_voucher_price.setVisibility(View.VISIBLE);
-                txtv_voucher_price.setText(mathUtils.originalPrice((float) item.getPrice()));
+                txtv_voucher_price.setText(mathUtils.originalPrice(item.getPrice()));
                 frame_percentage.setVisibility(View.INVISIBLE);
                 relative_offer_price.setVisibility(View.INVISIBLE);
                 txtv_deal_on.setVisibility(View.VISIBLE);

@@ -104,7 +104,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyHolder> 
                 Double persentage = (discounted_price / price) * 100;
 
                 int finalPersentage = (int) Math.round(persentage);
-                int calculatePersentage = (int) finalPersentage;
+                int calculatePersentage = finalPersentage;
 
                 Double saved_price = price - offerPrice.doubleValue();
 

@@ -111,7 +111,7 @@ public class CarouselPagerAdapterWeek extends FragmentPagerAdapter implements Vi
      * Throws if the fragment at this position has not been added yet or has no view.
      */
     private CarouselLinearLayout getRootView(int position) {
-        return (CarouselLinearLayout) fragmentManager.findFragmentByTag(getFragmentTag(position)).getView()
+        return fragmentManager.findFragmentByTag(getFragmentTag(position)).getView()
                 .findViewById(R.id.root_container);
     }
 

@@ -57,10 +57,10 @@ public class WeekDealFragment extends Fragment implements WeekDealView {
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, new IntentFilter("custom-event-name"));
 
         dialog = new ProgressDialog(getActivity(), R.style.MyAlertDialogStyle);
-        pager = (ViewPager) view.findViewById(R.id.view_pager);
-        emty = (TextView) view.findViewById(R.id.emty);
-        pager = (ViewPager) view.findViewById(R.id.view_pager);
-        emty = (TextView) view.findViewById(R.id.emty);
+        pager = view.findViewById(R.id.view_pager);
+        emty = view.findViewById(R.id.emty);
+        pager = view.findViewById(R.id.view_pager);
+        emty = view.findViewById(R.id.emty);
         initPresenter();
 
         // A stored JSON string means the network call is skipped and the cached list is shown. The
