@@ -1,5 +1,6 @@
 package com.renlario.dayofdeal.interactor;
 
+import com.renlario.BuildConfig;
 import com.renlario.model.DealListing;
 import com.renlario.remote.ApiServices;
 import com.renlario.remote.RetroClass;
@@ -16,9 +17,9 @@ public class DayofDealInteractorImpl implements DayofDealInteractor {
     @Override
     public void getDayOfDealsData(final GenericResponseListener<List<DealListing.ItemsBean>> listener) {
         ApiServices apiServices = RetroClass.getApiServices();
-        // The city id comes from saved preferences; 45 is passed as the second request argument as
-        // given.
-        Call<DealListing> call = apiServices.getDayOffDeal(SharedPreferencesManager.getCityId(), 45);
+        // The city id comes from saved preferences; the app's version code is the second request
+        // argument.
+        Call<DealListing> call = apiServices.getDayOffDeal(SharedPreferencesManager.getCityId(), BuildConfig.VERSION_CODE);
         // enqueue runs the request asynchronously and calls back through Retrofit's callback.
         call.enqueue(new Callback<DealListing>() {
             @Override

@@ -1,5 +1,6 @@
 package com.renlario.monthdeal.interactor;
 
+import com.renlario.BuildConfig;
 import com.renlario.model.DealListing;
 import com.renlario.remote.ApiServices;
 import com.renlario.remote.RetroClass;
@@ -13,13 +14,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches month deals for the stored city id with a fixed second argument of 45.
+ * Fetches month deals for the stored city id, with the app's version code as the second argument.
  */
 public class MonthDealInteractorImpl implements MonthDealInteractor {
     @Override
     public void getMonthDealData(final GenericResponseListener<List<DealListing.ItemsBean>> genericResponseListener) {
         ApiServices apiServices = RetroClass.getApiServices();
-        Call<DealListing> call = apiServices.getMonthOffDeal(SharedPreferencesManager.getCityId(), 45);
+        Call<DealListing> call = apiServices.getMonthOffDeal(SharedPreferencesManager.getCityId(), BuildConfig.VERSION_CODE);
         call.enqueue(new Callback<DealListing>() {
             @Override
             public void onResponse(Call<DealListing> call, Response<DealListing> response) {

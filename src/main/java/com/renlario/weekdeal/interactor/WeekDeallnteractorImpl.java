@@ -1,5 +1,6 @@
 package com.renlario.weekdeal.interactor;
 
+import com.renlario.BuildConfig;
 import com.renlario.model.DealListing;
 import com.renlario.remote.ApiServices;
 import com.renlario.remote.RetroClass;
@@ -20,8 +21,8 @@ public class WeekDeallnteractorImpl implements WeekDeallnteractor {
 
         ApiServices apiServices = RetroClass.getApiServices();
 
-        // The second argument 45 is passed to the service as given.
-        Call<DealListing> call = apiServices.getWeekOffDeal(SharedPreferencesManager.getCityId(), 45);
+        // The second argument is the app's version code.
+        Call<DealListing> call = apiServices.getWeekOffDeal(SharedPreferencesManager.getCityId(), BuildConfig.VERSION_CODE);
 
         call.enqueue(new Callback<DealListing>() {
             @Override

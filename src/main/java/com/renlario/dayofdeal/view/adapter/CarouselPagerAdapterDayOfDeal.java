@@ -49,7 +49,7 @@ public class CarouselPagerAdapterDayOfDeal extends FragmentPagerAdapter implemen
 
             // A lone deal is shown at full size, since there is no neighbour to scale against.
             if (mResponse.size() == 1) {
-                scale = 1f;
+                scale = BIG_SCALE;
             } else {
                 scale = SMALL_SCALE;
             }

@@ -81,7 +81,7 @@ public class DayOfDealFragment extends Fragment implements DayOfDealView {
         View view = localInflater.inflate(R.layout.day_deal_layout, container, false);
         // Created before any showProgress call, because showProgress skips a null dialog.
         dialog = new ProgressDialog(getActivity(), R.style.MyAlertDialogStyle);
-        footerVisibility.setFooterVisibility(0);
+        footerVisibility.setFooterVisibility(View.VISIBLE);
         // A "back_from_flashdeal" broadcast reloads deals from the server; unregistered in
         // onDestroy.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver,
@@ -107,7 +107,7 @@ public class DayOfDealFragment extends Fragment implements DayOfDealView {
         pager = view.findViewById(R.id.view_pager);
         emty = view.findViewById(R.id.emty);
         relative_root = view.findViewById(R.id.relative_root);
-        footerVisibility.setFooterVisibility(0);
+        footerVisibility.setFooterVisibility(View.VISIBLE);
         pager = view.findViewById(R.id.view_pager);
         emty = view.findViewById(R.id.emty);
         relative_root = view.findViewById(R.id.relative_root);

@@ -94,7 +94,7 @@ public class MonthDealFragment extends Fragment implements MonthDealView {
     {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.month_deal_layout, container, false);
         // Relies on onAttach having set footerVisibility first.
-        footerVisibility.setFooterVisibility(0);
+        footerVisibility.setFooterVisibility(View.VISIBLE);
         pager = view.findViewById(R.id.view_pager);
         emty =  view.findViewById(R.id.emty);
         // The dialog must exist before the presenter load below can call showProgress.
