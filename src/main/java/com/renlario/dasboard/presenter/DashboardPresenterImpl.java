@@ -26,8 +26,8 @@ public class DashboardPresenterImpl implements DashboardPresenter {
     private WeakReference<DashboardView> mView;
     private DashboardInteractor mInteractor;
 
-    public DashboardPresenterImpl(DashboardView View) {
-        this.mView = new WeakReference<>(View);
+    public DashboardPresenterImpl(DashboardView view) {
+        this.mView = new WeakReference<>(view);
         mInteractor = new DashboardInteractorImpl();
     }
 

@@ -736,17 +736,17 @@ public class DashBoardActivity extends BaseActivity implements
             case R.id.nav_about_us:
                 getActionBarVisible();
                 fragment = new AboutUsFragment();
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.container, fragment);
-                fragmentTransaction.commit();
+                FragmentTransaction aboutUsTransaction = getSupportFragmentManager().beginTransaction();
+                aboutUsTransaction.replace(R.id.container, fragment);
+                aboutUsTransaction.commit();
                 break;
 
             case R.id.nav_futuredeal:
                 getActionBarVisible();
                 fragment = new FutureDealsFragment();
-                FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction2.replace(R.id.container, fragment);
-                fragmentTransaction2.commit();
+                FragmentTransaction futureDealsTransaction = getSupportFragmentManager().beginTransaction();
+                futureDealsTransaction.replace(R.id.container, fragment);
+                futureDealsTransaction.commit();
                 break;
 
             case R.id.nav_home:
@@ -767,68 +767,68 @@ public class DashBoardActivity extends BaseActivity implements
                 frame_cart_num.setVisibility(View.VISIBLE);
                 locationText.setVisibility(View.INVISIBLE);
                 show_location_inner_layout.setVisibility(View.INVISIBLE);
-                FragmentTransaction fragmentTransaction3 = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction3.replace(R.id.container, fragment, "map");
-                fragmentTransaction3.commit();
+                FragmentTransaction nearbyDealsTransaction = getSupportFragmentManager().beginTransaction();
+                nearbyDealsTransaction.replace(R.id.container, fragment, "map");
+                nearbyDealsTransaction.commit();
                 break;
             case R.id.nav_my_account:
                 getActionBarVisible();
                 if (SharedPreferencesManager.isLoggedIn()) {
                     fragment = new MyAccountFragment();
 
-                    FragmentTransaction fragmentTransaction5 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction5.replace(R.id.container, fragment);
-                    fragmentTransaction5.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
                 } else {
                     fragment = new LoginWebClient();
                     getActionBarVisible();
-                    FragmentTransaction fragmentTransaction4 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction4.replace(R.id.container, fragment);
-                    fragmentTransaction4.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
                 }
                 break;
             case R.id.nav_my_orders:
                 getActionBarVisible();
                 if (SharedPreferencesManager.isLoggedIn()) {
                     fragment = new MyOrdersListFragment();
-                    FragmentTransaction fragmentTransaction5 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction5.replace(R.id.container, fragment);
-                    fragmentTransaction5.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
                 } else {
                     fragment = new LoginWebClient();
-                    FragmentTransaction fragmentTransaction4 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction4.replace(R.id.container, fragment);
-                    fragmentTransaction4.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
                 }
                 break;
             case R.id.nav_my_returns:
                 getActionBarVisible();
                 if (SharedPreferencesManager.isLoggedIn()) {
                     fragment = new MyReturnOrderFragment();
-                    FragmentTransaction fragmentTransaction5 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction5.replace(R.id.container, fragment);
-                    fragmentTransaction5.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
 
                 } else {
                     fragment = new LoginWebClient();
-                    FragmentTransaction fragmentTransaction4 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction4.replace(R.id.container, fragment);
-                    fragmentTransaction4.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
                 }
                 break;
             case R.id.nav_notification:
                 getActionBarVisible();
                 if (SharedPreferencesManager.isLoggedIn()) {
                     fragment = new NotificationSettingsFragment();
-                    FragmentTransaction fragmentTransaction5 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction5.replace(R.id.container, fragment);
-                    fragmentTransaction5.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
 
                 } else {
                     fragment = new LoginWebClient();
-                    FragmentTransaction fragmentTransaction5 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction5.replace(R.id.container, fragment);
-                    fragmentTransaction5.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
                 }
                 break;
             case R.id.nav_sign_in:
@@ -839,9 +839,9 @@ public class DashBoardActivity extends BaseActivity implements
                             (SharedPreferenceConstant.TOKEN_ID_KEY, SharedPreferenceConstant.TOKEN_ID);
                 } else {
                     fragment = new LoginWebClient();
-                    FragmentTransaction fragmentTransaction5 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction5.replace(R.id.container, fragment);
-                    fragmentTransaction5.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
                 }
                 break;
             case R.id.nav_sign_out:
@@ -855,36 +855,36 @@ public class DashBoardActivity extends BaseActivity implements
                 getActionBarVisible();
                 if (SharedPreferencesManager.isLoggedIn()) {
                     fragment = new MyWishListFragment();
-                    FragmentTransaction fragmentTransaction5 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction5.replace(R.id.container, fragment);
-                    fragmentTransaction5.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
                 } else {
                     fragment = new LoginWebClient();
-                    FragmentTransaction fragmentTransaction5 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction5.replace(R.id.container, fragment);
-                    fragmentTransaction5.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
                 }
                 break;
             case R.id.productReview:
                 getActionBarVisible();
                 if (SharedPreferencesManager.isLoggedIn()) {
                     fragment = new MyReviewFragment();
-                    FragmentTransaction fragmentTransaction5 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction5.replace(R.id.container, fragment);
-                    fragmentTransaction5.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
                 } else {
                     fragment = new LoginWebClient();
-                    FragmentTransaction fragmentTransaction5 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction5.replace(R.id.container, fragment);
-                    fragmentTransaction5.commit();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
                 }
                 break;
             case R.id.tours_travels:
                 getActionBarVisible();
                 fragment = new ToursNTravelFragment();
-                FragmentTransaction fragmentTransaction6 = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction6.replace(R.id.container, fragment);
-                fragmentTransaction6.commit();
+                FragmentTransaction toursTransaction = getSupportFragmentManager().beginTransaction();
+                toursTransaction.replace(R.id.container, fragment);
+                toursTransaction.commit();
                 break;
         }
         drawer = findViewById(R.id.main_drawer);
