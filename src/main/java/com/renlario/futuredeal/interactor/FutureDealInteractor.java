@@ -14,7 +14,7 @@ public interface FutureDealInteractor {
      * category and city from SharedPreferencesManager and always asks for page "1" with size
      * "100".
      */
-    void getFutureDeals(GenericResponseListener<List<FutureDealsResponse.ItemsBean>> listener, String categoryid,String getCityId, String m_PageNo, String m_PageSize);
+    void getFutureDeals(GenericResponseListener<List<FutureDealsResponse.ItemsBean>> listener, String categoryid,String cityId, String m_PageNo, String m_PageSize);
 
 
     void getCityList(GenericResponseListener<List<CityName>> listener);

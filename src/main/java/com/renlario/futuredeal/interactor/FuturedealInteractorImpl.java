@@ -48,7 +48,7 @@ public class FuturedealInteractorImpl implements FutureDealInteractor {
     }
 
     @Override
-    public void getFutureDeals(final GenericResponseListener<List<FutureDealsResponse.ItemsBean>> listener, String categoryid, String getCityId, String m_PageNo, String m_PageSize) {
+    public void getFutureDeals(final GenericResponseListener<List<FutureDealsResponse.ItemsBean>> listener, String categoryid, String cityId, String m_PageNo, String m_PageSize) {
 
         ApiServices mRetrofitClient = RetroClass.getApiServices();
         // The page and size are fixed at "1" and "100" here, so the parameters passed in have no

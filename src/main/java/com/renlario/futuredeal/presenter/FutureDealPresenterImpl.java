@@ -22,8 +22,8 @@ public class FutureDealPresenterImpl implements FutureDealPresenter {
 
 
 
-    public FutureDealPresenterImpl(FuturedealsView View) {
-        mView=new WeakReference<>(View);
+    public FutureDealPresenterImpl(FuturedealsView view) {
+        mView=new WeakReference<>(view);
         mInteractor=new FuturedealInteractorImpl();
     }
 

@@ -18,8 +18,8 @@ public class WeekDeallPresnterImpl  implements WeekDeallPresnter {
 
     private WeekDeallnteractor mInteractor;
 
-    public WeekDeallPresnterImpl(WeekDealView View) {
-        this.mView = new WeakReference<>(View);
+    public WeekDeallPresnterImpl(WeekDealView view) {
+        this.mView = new WeakReference<>(view);
         this.mInteractor = new WeekDeallnteractorImpl();
     }
 

@@ -54,23 +54,23 @@ public class FilterDataAdapter extends RecyclerView.Adapter<FilterDataAdapter.My
         // A new child adapter is built on every bind, so the field keeps only the last bound row's
         // adapter.
         childDataAdapter = new ChildDataAdapter(mContext, mFilterData.get(position).getPrice());
-        LinearLayoutManager horizontalLayoutManagaer =
+        LinearLayoutManager priceLayoutManager =
                 new LinearLayoutManager(mContext);
 
         // set adapter on recyclerview; the first price entry supplies the heading, none leaves it
         // empty.
         myViewHolder.txtParentId.setText(mFilterData.get(position).getPrice().isEmpty() ? "" : mFilterData.get(position).getPrice().get(0).getFilterName());
-        myViewHolder.recyChild.setLayoutManager(horizontalLayoutManagaer);
+        myViewHolder.recyChild.setLayoutManager(priceLayoutManager);
         myViewHolder.recyChild.setAdapter(childDataAdapter);
         childDataAdapter.setPriceClickListener(this);
 
         childAllCategoryDataAdapter = new ChildAllCategoryDataAdapter(mContext, mFilterData.get(position).getDeal_category());
-        LinearLayoutManager horizontalLayoutManagaer00 =
+        LinearLayoutManager categoryLayoutManager =
                 new LinearLayoutManager(mContext);
         // Same rule for categories: the first entry supplies the heading, and an empty list
         // leaves it empty.
         myViewHolder.txtParentChildCategoryId.setText(mFilterData.get(position).getDeal_category().isEmpty() ? "" : mFilterData.get(position).getDeal_category().get(0).getFilterName());
-        myViewHolder.recyChildCategoryId.setLayoutManager(horizontalLayoutManagaer00);
+        myViewHolder.recyChildCategoryId.setLayoutManager(categoryLayoutManager);
         myViewHolder.recyChildCategoryId.setAdapter(childAllCategoryDataAdapter);
         childAllCategoryDataAdapter.childCategoryListener(this);
 

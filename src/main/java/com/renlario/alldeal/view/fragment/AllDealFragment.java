@@ -488,9 +488,9 @@ public class AllDealFragment extends Fragment implements  AllDealView, View.OnCl
                     // shown when the first attributes entry is out of stock.
                     if (mathUtils.getTimeLeftForDeal(item.getDeal_end_date()) != null) {
                         String day_left_hour = mathUtils.getTimeLeftForDeal(item.getDeal_end_date());
-                        String[] str = day_left_hour.split(",");
-                        txtv_no_of_days.setText(str[0]);
-                        txtv_no_of_days_left.setText(str[1]);
+                        String[] parts = day_left_hour.split(",");
+                        txtv_no_of_days.setText(parts[0]);
+                        txtv_no_of_days_left.setText(parts[1]);
                     } else {
                         if (item != null && !(item.getAll_products_attributes()).get(0).getQuantity_and_stock_status().isIs_in_stock()) {
                             Relaysoldout.setVisibility(View.VISIBLE);

@@ -353,28 +353,28 @@ public class DayOfDealFragment extends Fragment implements DayOfDealView {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(getActivity(), ProductDetailsPageActivity.class);
-                    i.putExtra("m_Sku", m_Sku);
-                    i.putExtra("city_id", SharedPreferencesManager.getCityId());
+                    Intent intent = new Intent(getActivity(), ProductDetailsPageActivity.class);
+                    intent.putExtra("m_Sku", m_Sku);
+                    intent.putExtra("city_id", SharedPreferencesManager.getCityId());
                     // For a flash deal the host activity is finished before the details page
                     // starts.
                     if(products_attributes.getFlash_deal().equals("1")){
                         getActivity().finish();
                     }
-                    startActivity(i);
+                    startActivity(intent);
 
                 }
             });
             relative_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(getActivity(), ProductDetailsPageActivity.class);
-                    i.putExtra("m_Sku", m_Sku);
-                    i.putExtra("city_id", SharedPreferencesManager.getCityId());
+                    Intent intent = new Intent(getActivity(), ProductDetailsPageActivity.class);
+                    intent.putExtra("m_Sku", m_Sku);
+                    intent.putExtra("city_id", SharedPreferencesManager.getCityId());
                     if(products_attributes.getFlash_deal().equals("1")){
                         getActivity().finish();
                     }
-                    startActivity(i);
+                    startActivity(intent);
 
 
                 }

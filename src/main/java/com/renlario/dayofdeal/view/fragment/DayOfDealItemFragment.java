@@ -202,12 +202,12 @@ public class DayOfDealItemFragment extends Fragment {
                 try {
                     // A null result means there is no countdown to show. Otherwise the text is
                     // expected as "days,label" and split on the first comma into two fields; with
-                    // no comma, data[1] throws and the general catch below leaves the countdown
+                    // no comma, parts[1] throws and the general catch below leaves the countdown
                     // unchanged.
                     if (mathUtils.getTimeLeftForDeal(dayOfDealItem.getDeal_end_date()) != null) {
-                        String[] data = mathUtils.getTimeLeftForDeal(dayOfDealItem.getDeal_end_date()).split(",");
-                        txtv_no_of_days.setText(data[0]);
-                        txtv_no_of_days_left.setText(data[1]);
+                        String[] parts = mathUtils.getTimeLeftForDeal(dayOfDealItem.getDeal_end_date()).split(",");
+                        txtv_no_of_days.setText(parts[0]);
+                        txtv_no_of_days_left.setText(parts[1]);
                     } else {
                         // This repeats the stock check from updateUiFromDealStatus, so an
                         // out-of-stock item also shows the sold-out overlay when there is no

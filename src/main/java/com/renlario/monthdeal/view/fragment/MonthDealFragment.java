@@ -353,19 +353,19 @@ public class MonthDealFragment extends Fragment implements MonthDealView {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(getActivity(), ProductDetailsPageActivity.class);
-                    i.putExtra("m_Sku", m_Sku);
-                    i.putExtra("city_id",SharedPreferencesManager.getCityId());
-                    startActivity(i);
+                    Intent intent = new Intent(getActivity(), ProductDetailsPageActivity.class);
+                    intent.putExtra("m_Sku", m_Sku);
+                    intent.putExtra("city_id",SharedPreferencesManager.getCityId());
+                    startActivity(intent);
                 }
             });
             relative_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(getActivity(), ProductDetailsPageActivity.class);
-                    i.putExtra("m_Sku", m_Sku);
-                    i.putExtra("city_id",SharedPreferencesManager.getCityId());
-                    startActivity(i);
+                    Intent intent = new Intent(getActivity(), ProductDetailsPageActivity.class);
+                    intent.putExtra("m_Sku", m_Sku);
+                    intent.putExtra("city_id",SharedPreferencesManager.getCityId());
+                    startActivity(intent);
                 }
             });
         }

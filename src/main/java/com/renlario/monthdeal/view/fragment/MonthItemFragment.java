@@ -192,9 +192,9 @@ public class MonthItemFragment extends Fragment {
                     // The time-left string is split on a comma into two parts, the first shown as
                     // the count and the second as its label.
                     if (mathUtils.getTimeLeftForDeal(item.getDeal_end_date()) != null) {
-                        String count[] = mathUtils.getTimeLeftForDeal(item.getDeal_end_date()).split(",");
-                        txtv_no_of_days.setText(count[0]);
-                        txtv_no_of_days_left.setText(count[1]);
+                        String parts[] = mathUtils.getTimeLeftForDeal(item.getDeal_end_date()).split(",");
+                        txtv_no_of_days.setText(parts[0]);
+                        txtv_no_of_days_left.setText(parts[1]);
                     } else {
                         // A null time-left still checks stock, so an expired or unparsable deal
                         // can show as sold out.
@@ -218,19 +218,19 @@ public class MonthItemFragment extends Fragment {
             roundedImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(getActivity(), ProductDetailsPageActivity.class);
-                    i.putExtra("m_Sku", m_Sku);
-                    i.putExtra("city_id", SharedPreferencesManager.getCityId());
-                    startActivity(i);
+                    Intent intent = new Intent(getActivity(), ProductDetailsPageActivity.class);
+                    intent.putExtra("m_Sku", m_Sku);
+                    intent.putExtra("city_id", SharedPreferencesManager.getCityId());
+                    startActivity(intent);
                 }
             });
             relative_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(getActivity(), ProductDetailsPageActivity.class);
-                    i.putExtra("m_Sku", m_Sku);
-                    i.putExtra("city_id", SharedPreferencesManager.getCityId());
-                    startActivity(i);
+                    Intent intent = new Intent(getActivity(), ProductDetailsPageActivity.class);
+                    intent.putExtra("m_Sku", m_Sku);
+                    intent.putExtra("city_id", SharedPreferencesManager.getCityId());
+                    startActivity(intent);
                 }
             });
 
