@@ -41,8 +41,8 @@ public class DealsNearByPresenterImpl implements DealNearbyPresenter {
         }
     }
 
-    public  DealsNearByPresenterImpl(DealNearByView View){
-        mView = new WeakReference<DealNearByView>(View);
+    public  DealsNearByPresenterImpl(DealNearByView view){
+        mView = new WeakReference<DealNearByView>(view);
         mInteractor = new DealNearbyInteractorImpl();
     }
 

@@ -10,5 +10,5 @@ import com.renlario.model.UpdatedDealNearBy;
  */
 public interface DealNearByView extends BaseView {
     void bindDataOnView(UpdatedDealNearBy response, DealNearBy mDealNearByResponse);
-    void showErrorMessage(Throwable Throwable);
+    void showErrorMessage(Throwable error);
 }

@@ -20,8 +20,8 @@ public class SearchPresenterImpl implements SearchPresenter {
     private WeakReference<SearchResultView> mView;
     private SearchResultInteractor mInteractor;
 
-    public SearchPresenterImpl(SearchResultView View) {
-        mView = new WeakReference<>(View);
+    public SearchPresenterImpl(SearchResultView view) {
+        mView = new WeakReference<>(view);
         mInteractor = new SearchResultInteractorImpl();
     }
 

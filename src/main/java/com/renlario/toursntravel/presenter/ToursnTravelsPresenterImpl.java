@@ -16,8 +16,8 @@ public class ToursnTravelsPresenterImpl implements ToursNTravelPresenter {
     private ToursNTravelInteractor mInteractor;
     private WeakReference<ToursNTravelView> mView;
 
-    public ToursnTravelsPresenterImpl(ToursNTravelView View) {
-        mView = new WeakReference<>(View);
+    public ToursnTravelsPresenterImpl(ToursNTravelView view) {
+        mView = new WeakReference<>(view);
         mInteractor = new ToursNTravelsInteractorImpl();
     }
 

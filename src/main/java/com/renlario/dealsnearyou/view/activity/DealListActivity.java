@@ -29,7 +29,7 @@ public class DealListActivity extends AppCompatActivity implements DealsNearYouL
     private DealsNearYouListAdapter dealsNearYouListAdapter;
     private DealNearbyPresenter presenter;
     private String searchData;
-    private List<DealNearBy.ItemsBean> arrayList;
+    private List<DealNearBy.ItemsBean> matchingDeals;
     private DealNearBy updatedResponse;
     private String mCityName = "";
 
@@ -92,13 +92,13 @@ public class DealListActivity extends AppCompatActivity implements DealsNearYouL
     }
 
     @Override
-    public void showErrorMessage(Throwable Throwable) {
+    public void showErrorMessage(Throwable error) {
 
     }
 
     // Keeps deals whose city, merchant or description contains the search text, ignoring case.
     private void getSearchDealData(DealNearBy mDealNearByResponse) {
-        arrayList = new ArrayList<>();
+        matchingDeals = new ArrayList<>();
         for (int i = 0; i < mDealNearByResponse.getItems().size(); i++) {
             // Items with a null merchant name or description are left out entirely, even if their
             // city matches.
@@ -109,14 +109,14 @@ public class DealListActivity extends AppCompatActivity implements DealsNearYouL
                 if (mDealNearByResponse.getItems().get(i).getCity_name().toUpperCase().contains(searchData.toUpperCase()) ||
                         mDealNearByResponse.getItems().get(i).getMerchant_name().toUpperCase().contains(searchData.toUpperCase()) ||
                         mDealNearByResponse.getItems().get(i).getDeal_description().toUpperCase().contains(searchData.toUpperCase())) {
-                    arrayList.add(mDealNearByResponse.getItems().get(i));
+                    matchingDeals.add(mDealNearByResponse.getItems().get(i));
                 }
             }
         }
         // A fresh DealNearBy wraps only the matches, so the adapter below sees the filtered list
         // alone.
         updatedResponse = new DealNearBy();
-        updatedResponse.setItems(arrayList);
+        updatedResponse.setItems(matchingDeals);
         dealsNearYouListAdapter = new DealsNearYouListAdapter(updatedResponse.getItems(), this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -76,7 +76,7 @@ public class DealsnearYouFragment extends Fragment implements DealNearByView, On
     private String mCityName = "";
     private TextView deal_size;
     private DealNearBy updatedResponse;
-    private List<DealNearBy.ItemsBean> arrayList;
+    private List<DealNearBy.ItemsBean> matchingDeals;
 
 
     public static DealsnearYouFragment newInstance() {
@@ -175,23 +175,23 @@ public class DealsnearYouFragment extends Fragment implements DealNearByView, On
     }
 
     private void getSearchDealData() {
-        arrayList = new ArrayList<>();
+        matchingDeals = new ArrayList<>();
         if (mDealNearByResponse != null && mDealNearByResponse.getItems() != null) {
             for (int i = 0; i < mDealNearByResponse.getItems().size(); i++) {
                 // This is a case-insensitive substring match against the city, merchant name or
                 // description. Items missing any of those three fields are always dropped, even
                 // when the search text is empty. An empty search keeps every other item.
                 if (mDealNearByResponse.getItems().get(i).getMerchant_name() != null && mDealNearByResponse.getItems().get(i).getDeal_description() != null && mDealNearByResponse.getItems().get(i).getCity_name() != null && (mDealNearByResponse.getItems().get(i).getCity_name().toUpperCase().contains(et_search.getText().toString().toUpperCase()) || mDealNearByResponse.getItems().get(i).getMerchant_name().toUpperCase().contains(et_search.getText().toString().toUpperCase()) || mDealNearByResponse.getItems().get(i).getDeal_description().toUpperCase().contains(et_search.getText().toString().toUpperCase()))) {
-                    arrayList.add(mDealNearByResponse.getItems().get(i));
+                    matchingDeals.add(mDealNearByResponse.getItems().get(i));
                 }
             }
         }
         // The count is updated even when nothing matches, so a failed search shows 0 along with
         // the toast.
-        deal_size.setText(String.valueOf(arrayList.size()));
+        deal_size.setText(String.valueOf(matchingDeals.size()));
         updatedResponse = new DealNearBy();
-        updatedResponse.setItems(arrayList);
-        if (!(arrayList.isEmpty()) && updatedResponse != null) {
+        updatedResponse.setItems(matchingDeals);
+        if (!(matchingDeals.isEmpty()) && updatedResponse != null) {
             // This is queued before updateMapInfo, so the clearing callback in onMapReady runs
             // before the filtered markers are added.
             mapFragment.getMapAsync(this);
@@ -323,9 +323,9 @@ public class DealsnearYouFragment extends Fragment implements DealNearByView, On
                     TextView txt_merchant_address = dialog.findViewById(R.id.txt_merchant_address);
                     // The address reads, for example, "12 Main St" on one line, then "Kochi
                     // PIN:682001" on the next. A null part appears as the text "null".
-                    String s = mResponse.getItems().get(i).getMerchant_address() + "\n" + mResponse.getItems().get(i).getCity_name() + " PIN:" + mResponse.getItems().get(i).getZip_code();
-                    if (s != null) {
-                        txt_merchant_address.setText(s);
+                    String merchantAddress = mResponse.getItems().get(i).getMerchant_address() + "\n" + mResponse.getItems().get(i).getCity_name() + " PIN:" + mResponse.getItems().get(i).getZip_code();
+                    if (merchantAddress != null) {
+                        txt_merchant_address.setText(merchantAddress);
                     }
                     // The adapter field is replaced on every tap and always points at the most
                     // recently opened dialog's list.

@@ -55,7 +55,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     private SearchPresenter mPresenter;
     private RadioButton highToLowButton;
     private RadioButton lowToHighButton;
-    private PopupWindow pw;
+    private PopupWindow popupWindow;
     private SearchAdapter searchAdapter;
     private TextView list_empty;
 

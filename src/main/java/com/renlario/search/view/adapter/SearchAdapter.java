@@ -191,7 +191,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyHolder> 
      * Implemented by the search activity, which opens the product details page for the given sku.
      */
     public interface SearchListener {
-        void clickView(String str);
+        void clickView(String sku);
     }
 
 

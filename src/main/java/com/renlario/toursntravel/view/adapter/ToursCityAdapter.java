@@ -72,7 +72,7 @@ public class ToursCityAdapter extends RecyclerView.Adapter<ToursCityAdapter.Tour
     }
 
     public interface TourCityInterface {
-        void onClick(View v, ToursNTravel.TourLocationFilterBean position);
+        void onClick(View v, ToursNTravel.TourLocationFilterBean city);
     }
 
 

@@ -168,11 +168,11 @@ public class ToursNTravelFragment extends Fragment implements ToursNTravelView, 
     }
 
     @Override
-    public void onClick(View v, ToursNTravel.TourLocationFilterBean position) {
+    public void onClick(View v, ToursNTravel.TourLocationFilterBean city) {
         // Stored before the request so the rebuilt city adapter highlights the tapped city.
-        cityName = position.getValue();
+        cityName = city.getValue();
         // Reloads without showProgress, so no spinner appears for a city change.
-        presenter.getToursNTravel("0", "100", position.getValue());
+        presenter.getToursNTravel("0", "100", city.getValue());
     }
 
     @Override
