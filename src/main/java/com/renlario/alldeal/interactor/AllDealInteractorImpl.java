@@ -30,8 +30,7 @@ public class AllDealInteractorImpl implements AllDealInteractor {
             @Override
             public void onResponse(@NonNull Call<DealListing> call, @NonNull Response<DealListing> response) {
                 if (response.isSuccessful()) {
-                    DealListing productList = response.body();
-                    listener.onSuccess(productList);
+                    listener.onSuccess(response.body());
                 } else {
                     listener.onHandelError();
                 }
@@ -53,8 +52,7 @@ public class AllDealInteractorImpl implements AllDealInteractor {
             @Override
             public void onResponse(@NonNull Call<List<Categories>> call, @NonNull Response<List<Categories>> response) {
                 if (response.isSuccessful()) {
-                    List<Categories> categories = response.body();
-                    listener.onSuccess(categories);
+                    listener.onSuccess(response.body());
                 } else {
                     listener.onHandelError();
                 }

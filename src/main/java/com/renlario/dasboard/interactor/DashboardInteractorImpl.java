@@ -34,8 +34,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             @Override
             public void onResponse(Call<List<Categories>> call, Response<List<Categories>> response) {
                 if (response.isSuccessful()){
-                    List<Categories> categories= response.body();
-                    genericResponseListener.onSuccess(categories);
+                    genericResponseListener.onSuccess(response.body());
                 }else{
                     genericResponseListener.onHandelError();
                 }
@@ -100,8 +99,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             @Override
             public void onResponse(Call<PersonalDetailResponse> call, Response<com.renlario.myaccount.model.PersonalDetailResponse> response) {
                 if (response.isSuccessful()){
-                    com.renlario.myaccount.model.PersonalDetailResponse myAccount=response.body();
-                    genericResponseListener.onSuccess(myAccount);
+                    genericResponseListener.onSuccess(response.body());
                 }
                 else{
                     genericResponseListener.onHandelError();
@@ -261,8 +259,7 @@ public class DashboardInteractorImpl implements DashboardInteractor {
             @Override
             public void onResponse(Call<CartBadgeResponse> call, Response<CartBadgeResponse> response) {
                 if (response.isSuccessful()){
-                    CartBadgeResponse exampleGetCart = response.body();
-                    genericResponseListener.onSuccess(exampleGetCart);
+                    genericResponseListener.onSuccess(response.body());
                 }else {
                     genericResponseListener.onHandelError();
                 }

@@ -25,9 +25,7 @@ public class DayofDealInteractorImpl implements DayofDealInteractor {
             @Override
             public void onResponse(Call<DealListing> call, Response<DealListing> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    DealListing dayOfDealList = response.body();
-                    List<DealListing.ItemsBean> list = dayOfDealList.getItems();
-                    listener.onSuccess(list);
+                    listener.onSuccess(response.body().getItems());
                 } else {
                     // Non-2xx responses and a success without a body go to onHandelError and carry
                     // no error detail.

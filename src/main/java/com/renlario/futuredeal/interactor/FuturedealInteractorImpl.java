@@ -29,10 +29,8 @@ public class FuturedealInteractorImpl implements FutureDealInteractor {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
                 if (response.isSuccessful()) {
-                    Example mOrderHistroyResponse = response.body();
-                    List<Item> mList = mOrderHistroyResponse.getItems();
                     // The listener receives the list exactly as returned by getItems().
-                    listener.onSuccess(mList);
+                    listener.onSuccess(response.body().getItems());
                 } else {
                     listener.onHandelError();
                 }
@@ -60,9 +58,7 @@ public class FuturedealInteractorImpl implements FutureDealInteractor {
             @Override
             public void onResponse(Call<FutureDealsResponse> call, Response<FutureDealsResponse> response) {
                 if (response.isSuccessful()) {
-                    FutureDealsResponse mFutureDealResponse = response.body();
-                    List<FutureDealsResponse.ItemsBean> mDeaList = mFutureDealResponse.getItems();
-                    listener.onSuccess(mDeaList);
+                    listener.onSuccess(response.body().getItems());
                 } else {
                     listener.onHandelError();
                 }
@@ -85,8 +81,7 @@ public class FuturedealInteractorImpl implements FutureDealInteractor {
             @Override
             public void onResponse(Call<List<CityName>> call, Response<List<CityName>> response) {
                 if (response.isSuccessful()) {
-                    List<CityName> mList = response.body();
-                    listener.onSuccess(mList);
+                    listener.onSuccess(response.body());
                 } else {
                     listener.onHandelError();
                 }

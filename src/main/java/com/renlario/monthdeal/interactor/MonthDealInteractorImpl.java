@@ -26,9 +26,7 @@ public class MonthDealInteractorImpl implements MonthDealInteractor {
             public void onResponse(Call<DealListing> call, Response<DealListing> response) {
                 // Only a success code with a body reaches onSuccess.
                 if (response.isSuccessful() && response.body() != null) {
-                    DealListing monthDealList = response.body();
-                    List<DealListing.ItemsBean> items = monthDealList.getItems();
-                    genericResponseListener.onSuccess(items);
+                    genericResponseListener.onSuccess(response.body().getItems());
                 } else {
                     // Non-2xx responses and a bodiless success go to onHandelError, while
                     // transport failures go to onError.

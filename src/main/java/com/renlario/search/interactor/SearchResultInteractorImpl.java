@@ -27,8 +27,7 @@ public class SearchResultInteractorImpl implements SearchResultInteractor {
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                 // Any non-2xx status goes to onHandelError, and the error body is not read.
                 if (response.isSuccessful()) {
-                    SearchResponse searchResponse =  response.body();
-                    listener.onSuccess(searchResponse);
+                    listener.onSuccess(response.body());
                 } else {
                     listener.onHandelError();
                 }

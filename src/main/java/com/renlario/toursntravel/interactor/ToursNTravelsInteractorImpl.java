@@ -29,9 +29,7 @@ public class ToursNTravelsInteractorImpl implements ToursNTravelInteractor {
                 // onSuccess with null.
                 if (response.isSuccessful()) {
 
-                    ToursNTravel toursNTravelTesponse = response.body();
-
-                    genericResponseListener.onSuccess(toursNTravelTesponse);
+                    genericResponseListener.onSuccess(response.body());
 
                 } else {
                     genericResponseListener.onHandelError();

@@ -31,11 +31,7 @@ public class WeekDeallnteractorImpl implements WeekDeallnteractor {
                 // A successful response without a body is treated as an error reply.
                 if (response.isSuccessful() && response.body() != null) {
 
-                    DealListing weekOfDealList = response.body();
-
-                    List<DealListing.ItemsBean> list = weekOfDealList.getItems();
-
-                    genericResponseListener.onSuccess(list);
+                    genericResponseListener.onSuccess(response.body().getItems());
 
                 } else {
 

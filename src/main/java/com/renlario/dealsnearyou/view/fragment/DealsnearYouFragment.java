@@ -80,8 +80,7 @@ public class DealsnearYouFragment extends Fragment implements DealNearByView, On
 
 
     public static DealsnearYouFragment newInstance() {
-        DealsnearYouFragment fragment = new DealsnearYouFragment();
-        return fragment;
+        return new DealsnearYouFragment();
     }
 
     @Override

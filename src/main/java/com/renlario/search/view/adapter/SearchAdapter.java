@@ -52,8 +52,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyHolder> 
         // Inflated with attachToRoot false because the RecyclerView attaches item views itself.
         View view = LayoutInflater.from(viewGroup.getContext()).
                 inflate(R.layout.search_item, viewGroup, false);
-        MyHolder myViewHolder = new MyHolder(view);
-        return myViewHolder;
+        return new MyHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
@@ -98,7 +97,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyHolder> 
             if (mItems.get(position).getAll_products_attributes().get(0).getSpecial_price() != null) {
 
                 Double offerPrice = Double.valueOf(mItems.get(position).getAll_products_attributes().get(0).getSpecial_price());
-                Integer offerPrice1 = offerPrice.intValue();
 
                 Double discounted_price = price - offerPrice;
                 Double persentage = (discounted_price / price) * 100;
