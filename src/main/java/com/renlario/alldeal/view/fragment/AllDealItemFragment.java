@@ -105,7 +105,7 @@ public class AllDealItemFragment extends Fragment {
             return null;
         }
 
-        LinearLayout l;
+        LinearLayout linearLayout;
 
         int postion = getArguments().getInt(POSITON);
         scale = getArguments().getFloat(SCALE);
@@ -121,18 +121,18 @@ public class AllDealItemFragment extends Fragment {
 
         // Each of three consecutive positions uses a different item layout
         if (postion % 3 == 0) {
-            l = (LinearLayout) inflater
+            linearLayout = (LinearLayout) inflater
                     .inflate(R.layout.deal_item_one, container, false);
         } else if (postion % 3 == 1) {
-            l = (LinearLayout) inflater
+            linearLayout = (LinearLayout) inflater
                     .inflate(R.layout.list_item_two, container, false);
         } else if (postion % 3 == 2) {
-            l = (LinearLayout) inflater
+            linearLayout = (LinearLayout) inflater
                     .inflate(R.layout.deal_item_third, container, false);
         } else {
             // Unreachable for non-negative positions; a negative position makes the remainder
-            // negative, leaves l null and fails at findViewById below.
-            l = null;
+            // negative, leaves linearLayout null and fails at findViewById below.
+            linearLayout = null;
         }
 
 
@@ -145,35 +145,35 @@ public class AllDealItemFragment extends Fragment {
             // Only the first attributes entry is read, so each item needs at least one.
             products_attributes = item.getAll_products_attributes().get(0);
 
-            root = l.findViewById(R.id.root_container);
-            l.setLayoutParams(params);
+            root = linearLayout.findViewById(R.id.root_container);
+            linearLayout.setLayoutParams(params);
 
-            relative_no_of_days = l.findViewById(R.id.relative_no_of_days);
-            Relaysoldout = l.findViewById(R.id.Relaysoldout);
-            relative_top_deal_on = l.findViewById(R.id.relative_top_deal_on);
-            roundedImage = l.findViewById(R.id.img_deal);
-            txtv_deal_on = l.findViewById(R.id.txtv_deal_on);
-            txtv_no_of_days = l.findViewById(R.id.txtv_no_of_days);
-            relative_original_price = l.findViewById(R.id.relative_original_price);
-            relative_offer_price = l.findViewById(R.id.relative_offer_price);
-            frame_percentage = l.findViewById(R.id.frame_percentage);
-            relative_voucher_price = l.findViewById(R.id.relative_voucher_price);
-            relative_you_save = l.findViewById(R.id.relative_you_save);
-            image_is_deal_on = l.findViewById(R.id.image_is_deal_on);
-            image_category = l.findViewById(R.id.image_category);
-            txtv_you_save = l.findViewById(R.id.txtv_you_save);
-            txv_offerpercentage = l.findViewById(R.id.txv_offerpercentage);
-            txtv_original_price = l.findViewById(R.id.txtv_original_price);
-            txtv_offer_price = l.findViewById(R.id.txtv_offer_price);
-            txtv_deal_desc = l.findViewById(R.id.txtv_deal_desc);
+            relative_no_of_days = linearLayout.findViewById(R.id.relative_no_of_days);
+            Relaysoldout = linearLayout.findViewById(R.id.Relaysoldout);
+            relative_top_deal_on = linearLayout.findViewById(R.id.relative_top_deal_on);
+            roundedImage = linearLayout.findViewById(R.id.img_deal);
+            txtv_deal_on = linearLayout.findViewById(R.id.txtv_deal_on);
+            txtv_no_of_days = linearLayout.findViewById(R.id.txtv_no_of_days);
+            relative_original_price = linearLayout.findViewById(R.id.relative_original_price);
+            relative_offer_price = linearLayout.findViewById(R.id.relative_offer_price);
+            frame_percentage = linearLayout.findViewById(R.id.frame_percentage);
+            relative_voucher_price = linearLayout.findViewById(R.id.relative_voucher_price);
+            relative_you_save = linearLayout.findViewById(R.id.relative_you_save);
+            image_is_deal_on = linearLayout.findViewById(R.id.image_is_deal_on);
+            image_category = linearLayout.findViewById(R.id.image_category);
+            txtv_you_save = linearLayout.findViewById(R.id.txtv_you_save);
+            txv_offerpercentage = linearLayout.findViewById(R.id.txv_offerpercentage);
+            txtv_original_price = linearLayout.findViewById(R.id.txtv_original_price);
+            txtv_offer_price = linearLayout.findViewById(R.id.txtv_offer_price);
+            txtv_deal_desc = linearLayout.findViewById(R.id.txtv_deal_desc);
             // imageView and roundedImage refer to the same img_deal view; Glide loads into one and
             // the click listener is set on the other.
-            imageView = l.findViewById(R.id.img_deal);
-            relative_root = l.findViewById(R.id.container_price);
-            txtv_voucher_price = l.findViewById(R.id.txtv_voucher_price);
-            txtv_no_of_days_left = l.findViewById(R.id.txtv_no_of_days_left);
-            relFlashDeal = l.findViewById(R.id.rel_flash_deals);
-            fdeal = l.findViewById(R.id.rel_future_deals);
+            imageView = linearLayout.findViewById(R.id.img_deal);
+            relative_root = linearLayout.findViewById(R.id.container_price);
+            txtv_voucher_price = linearLayout.findViewById(R.id.txtv_voucher_price);
+            txtv_no_of_days_left = linearLayout.findViewById(R.id.txtv_no_of_days_left);
+            relFlashDeal = linearLayout.findViewById(R.id.rel_flash_deals);
+            fdeal = linearLayout.findViewById(R.id.rel_future_deals);
 
 
             if (item != null && products_attributes != null) {
@@ -271,7 +271,7 @@ public class AllDealItemFragment extends Fragment {
                 root.setScaleBoth(scale);
             }
         }
-        return l;
+        return linearLayout;
     }
 
     /**
