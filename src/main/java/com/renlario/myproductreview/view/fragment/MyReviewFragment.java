@@ -77,7 +77,7 @@ public class MyReviewFragment extends Fragment implements MyProductReviewView, C
     }
 
     private void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.lvReview);
+        recyclerView = view.findViewById(R.id.lvReview);
     }
 
     @Override

@@ -106,22 +106,22 @@ public class ViewOrderActivity extends AppCompatActivity implements ViewOrderIte
     }
 
     private void init() {
-        btn_resendGift = (TextView) findViewById(R.id.btn_resendGift);
-        txt_telphone = (TextView) findViewById(R.id.txt_telphone);
-        txt_country = (TextView) findViewById(R.id.txt_country);
-        txt_addresh = (TextView) findViewById(R.id.txt_addresh);
-        txt_addresh1 = (TextView) findViewById(R.id.txt_addresh1);
-        txt_city = (TextView) findViewById(R.id.txt_city);
-        txt_name = (TextView) findViewById(R.id.txt_name);
-        txpayment_mode = (TextView) findViewById(R.id.payment_mode);
-        order_date = (TextView) findViewById(R.id.txv_order_date);
-        txv_order_id = (TextView) findViewById(R.id.txv_order_id);
-        txt_payment_mode = (TextView) findViewById(R.id.txt_payment_mode);
-        txt_Subtotal = (TextView) findViewById(R.id.txt_subtotal_value);
-        icon_back = (ImageView) findViewById(R.id.icon_back);
-        imageDeal = (ImageView) findViewById(R.id.img_deal_pic);
-        txt_GrandTotal_values = (TextView) findViewById(R.id.txt_GrandTotal_values);
-        recyclerView = (RecyclerView) findViewById(R.id.recy_item);
+        btn_resendGift = findViewById(R.id.btn_resendGift);
+        txt_telphone = findViewById(R.id.txt_telphone);
+        txt_country = findViewById(R.id.txt_country);
+        txt_addresh = findViewById(R.id.txt_addresh);
+        txt_addresh1 = findViewById(R.id.txt_addresh1);
+        txt_city = findViewById(R.id.txt_city);
+        txt_name = findViewById(R.id.txt_name);
+        txpayment_mode = findViewById(R.id.payment_mode);
+        order_date = findViewById(R.id.txv_order_date);
+        txv_order_id = findViewById(R.id.txv_order_id);
+        txt_payment_mode = findViewById(R.id.txt_payment_mode);
+        txt_Subtotal = findViewById(R.id.txt_subtotal_value);
+        icon_back = findViewById(R.id.icon_back);
+        imageDeal = findViewById(R.id.img_deal_pic);
+        txt_GrandTotal_values = findViewById(R.id.txt_GrandTotal_values);
+        recyclerView = findViewById(R.id.recy_item);
         icon_back.setOnClickListener(this);
 
         // Sentence-cases the status passed in by the caller, e.g. "COMPLETE" becomes "Complete"; a
@@ -159,13 +159,13 @@ public class ViewOrderActivity extends AppCompatActivity implements ViewOrderIte
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.resend_gift_layout);
-            ImageView close = (ImageView) dialog.findViewById(R.id.close);
-            TextView resend = (TextView) dialog.findViewById(R.id.btn_resendGift);
-            final EditText ed_email = (EditText) dialog.findViewById(R.id.ed_email);
-            final EditText phone = (EditText) dialog.findViewById(R.id.ed_phone);
-            final RadioButton radioButtonEmail = (RadioButton) dialog.findViewById(R.id.email);
-            final RadioButton radioButtonSms = (RadioButton) dialog.findViewById(R.id.sms);
-            final RadioButton radioButtonBoth = (RadioButton) dialog.findViewById(R.id.both);
+            ImageView close = dialog.findViewById(R.id.close);
+            TextView resend = dialog.findViewById(R.id.btn_resendGift);
+            final EditText ed_email = dialog.findViewById(R.id.ed_email);
+            final EditText phone = dialog.findViewById(R.id.ed_phone);
+            final RadioButton radioButtonEmail = dialog.findViewById(R.id.email);
+            final RadioButton radioButtonSms = dialog.findViewById(R.id.sms);
+            final RadioButton radioButtonBoth = dialog.findViewById(R.id.both);
             // Resets the shared choice so a choice left from an earlier dialog does not carry
             // over.
             option = "email";
@@ -468,7 +468,7 @@ public class ViewOrderActivity extends AppCompatActivity implements ViewOrderIte
         if (!isDestroyed()) {
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.voucher_dialog);
-            RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recy_vouchers);
+            RecyclerView recyclerView = dialog.findViewById(R.id.recy_vouchers);
             // The adapter is kept in a field, so opening another voucher dialog replaces the
             // earlier reference.
             voucherAdapter = new VoucherAdapter(item.getExtensionAttributes().getVouchersData(), this);
@@ -476,7 +476,7 @@ public class ViewOrderActivity extends AppCompatActivity implements ViewOrderIte
             recyclerView.setLayoutManager(layoutManager);
             voucherAdapter.setVoucherListClickListener(this);
             recyclerView.setAdapter(voucherAdapter);
-            Button cancel = (Button) dialog.findViewById(R.id.dialogButtoncancel);
+            Button cancel = dialog.findViewById(R.id.dialogButtoncancel);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

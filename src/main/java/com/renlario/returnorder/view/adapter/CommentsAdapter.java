@@ -48,8 +48,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            txtComment = (TextView) itemView.findViewById(R.id.txt_comment);
-            txtCommentDate = (TextView) itemView.findViewById(R.id.txt_comment_date);
+            txtComment = itemView.findViewById(R.id.txt_comment);
+            txtCommentDate = itemView.findViewById(R.id.txt_comment_date);
         }
     }
 }

@@ -70,11 +70,11 @@ public class MyReturnAdapter extends RecyclerView.Adapter<MyReturnAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            returnNo = (TextView) itemView.findViewById(R.id.return_no);
-            returnDate = (TextView) itemView.findViewById(R.id.return_date);
-            shipFrom = (TextView) itemView.findViewById(R.id.ship_from);
-            returnStatus = (TextView) itemView.findViewById(R.id.return_status);
-            viewReturn = (TextView) itemView.findViewById(R.id.view_return);
+            returnNo = itemView.findViewById(R.id.return_no);
+            returnDate = itemView.findViewById(R.id.return_date);
+            shipFrom = itemView.findViewById(R.id.ship_from);
+            returnStatus = itemView.findViewById(R.id.return_status);
+            viewReturn = itemView.findViewById(R.id.view_return);
         }
     }
 

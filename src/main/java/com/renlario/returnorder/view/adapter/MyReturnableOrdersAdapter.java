@@ -79,12 +79,12 @@ public class MyReturnableOrdersAdapter extends RecyclerView.Adapter<MyReturnable
 
         public ViewHolder(View itemView) {
             super(itemView);
-            llHeader = (LinearLayout) itemView.findViewById(R.id.ll_header);
-            returnNo = (TextView) itemView.findViewById(R.id.return_no);
-            returnDate = (TextView) itemView.findViewById(R.id.return_date);
-            shipFrom = (TextView) itemView.findViewById(R.id.ship_from);
-            returnStatus = (TextView) itemView.findViewById(R.id.return_status);
-            action = (TextView) itemView.findViewById(R.id.action);
+            llHeader = itemView.findViewById(R.id.ll_header);
+            returnNo = itemView.findViewById(R.id.return_no);
+            returnDate = itemView.findViewById(R.id.return_date);
+            shipFrom = itemView.findViewById(R.id.ship_from);
+            returnStatus = itemView.findViewById(R.id.return_status);
+            action = itemView.findViewById(R.id.action);
             // The lookup result is discarded, so the view field stays null.
             itemView.findViewById(R.id.view);
         }

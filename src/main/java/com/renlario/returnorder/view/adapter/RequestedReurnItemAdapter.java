@@ -59,10 +59,10 @@ public class RequestedReurnItemAdapter extends RecyclerView.Adapter<RequestedReu
 
         public RequestedReturnItemViewHolder(View itemView) {
             super(itemView);
-            itemProductName = (TextView) itemView.findViewById(R.id.item_product_name);
-            itemReturnQty = (TextView) itemView.findViewById(R.id.item_return_qty);
-            itemQty = (TextView) itemView.findViewById(R.id.item_qty);
-            itemStatus = (TextView) itemView.findViewById(R.id.item_status);
+            itemProductName = itemView.findViewById(R.id.item_product_name);
+            itemReturnQty = itemView.findViewById(R.id.item_return_qty);
+            itemQty = itemView.findViewById(R.id.item_qty);
+            itemStatus = itemView.findViewById(R.id.item_status);
         }
     }
 }

@@ -72,10 +72,10 @@ public class ReturnItemAdapter extends RecyclerView.Adapter<ReturnItemAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            etQty = (TextView) itemView.findViewById(R.id.et_qty);
-            etReasons = (TextView) itemView.findViewById(R.id.et_reasons);
-            btnRemove = (Button) itemView.findViewById(R.id.btn_remove);
-            item_name = (TextView) itemView.findViewById(R.id.item_name);
+            etQty = itemView.findViewById(R.id.et_qty);
+            etReasons = itemView.findViewById(R.id.et_reasons);
+            btnRemove = itemView.findViewById(R.id.btn_remove);
+            item_name = itemView.findViewById(R.id.item_name);
         }
     }
 

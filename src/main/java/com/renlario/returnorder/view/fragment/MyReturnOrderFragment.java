@@ -89,15 +89,15 @@ public class MyReturnOrderFragment extends Fragment implements MyReturnView, MyR
     }
 
     private void initViews(View view) {
-        llHeader=(LinearLayout)view.findViewById(R.id.ll_header);
-        returnNo=(TextView)view.findViewById(R.id.return_no);
-        returnDate=(TextView)view.findViewById(R.id.return_date);
-        shipFrom=(TextView)view.findViewById(R.id.ship_from);
-        returnStatus=(TextView)view.findViewById(R.id.return_status);
-        viewReturn=(TextView)view.findViewById(R.id.view_return);
-        recyReturnableOrder=(RecyclerView)view.findViewById(R.id.recy_return_order);
-        button=(Button)view.findViewById(R.id.create_returns);
-        list_empty=(TextView)view.findViewById(R.id.list_empty);
+        llHeader=view.findViewById(R.id.ll_header);
+        returnNo=view.findViewById(R.id.return_no);
+        returnDate=view.findViewById(R.id.return_date);
+        shipFrom=view.findViewById(R.id.ship_from);
+        returnStatus=view.findViewById(R.id.return_status);
+        viewReturn=view.findViewById(R.id.view_return);
+        recyReturnableOrder=view.findViewById(R.id.recy_return_order);
+        button=view.findViewById(R.id.create_returns);
+        list_empty=view.findViewById(R.id.list_empty);
     }
 
     /**

@@ -174,12 +174,12 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 
-        final EditText nameEditText = (EditText) dialog.findViewById(R.id.ed__name);
-        final EditText emailEditText = (EditText) dialog.findViewById(R.id.ed_email);
-        final EditText commentsEditText = (EditText) dialog.findViewById(R.id.ed_comments);
+        final EditText nameEditText = dialog.findViewById(R.id.ed__name);
+        final EditText emailEditText = dialog.findViewById(R.id.ed_email);
+        final EditText commentsEditText = dialog.findViewById(R.id.ed_comments);
         img_close = dialog.findViewById(R.id.img_close);
-        Button resetButton = (Button) dialog.findViewById(R.id.btn_reset);
-        Button btn_submit = (Button) dialog.findViewById(R.id.btn_submit);
+        Button resetButton = dialog.findViewById(R.id.btn_reset);
+        Button btn_submit = dialog.findViewById(R.id.btn_submit);
         RatingBar ratingBar = dialog.findViewById(R.id.rating);
         // Pre-fills the stored name; the user can still edit it before submitting.
         nameEditText.setText(SharedPreferencesManager.getName());

@@ -93,7 +93,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewHold
             txv_reviewComments = itemView.findViewById(R.id.txv_reviewComments);
             txv_title = itemView.findViewById(R.id.txv_title);
             rating = itemView.findViewById(R.id.rating);
-            show_more = (TextView) itemView.findViewById(R.id.show_more);
+            show_more = itemView.findViewById(R.id.show_more);
             // Each holder listens on its own show_more view and forwards taps through the
             // adapter's shared listener.
             show_more.setOnClickListener(this);
