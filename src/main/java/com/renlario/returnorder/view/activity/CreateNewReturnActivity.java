@@ -47,9 +47,9 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
         ReasonAdapter.ReasonListener {
 
     private ConstraintLayout layoutConstraint;
-    private TextView textView8;
-    private TextView textView21;
-    private TextView txtShippingAddresstextView22;
+    private TextView lblOrderNumber;
+    private TextView txtEmail;
+    private TextView txtShippingAddress;
     ImageButton btn_search;
     private RelativeLayout rlItemInfo;
     private RelativeLayout rlReturnNo;
@@ -60,7 +60,7 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
     private TextView lblMobile;
     private TextView lblShippingAddress;
     private TextView lblComment;
-    private TextView txtMail;
+    private TextView txtCustomerName;
     private RecyclerView recyreturnView;
     private LinearLayout llPaymentInfo;
     private LinearLayout llItemName;
@@ -71,7 +71,7 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
     private Button buttonSubmit;
     private ReturnRequestPresenter mPresenter;
     private Example mResponse;
-    private EditText getEtQty;
+    private EditText etQty;
     private RequestReturnItemAdapter adapter;
     private ProgressDialog progressDialog;
     private int orderId;
@@ -83,7 +83,7 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
      */
     private ArrayList<ReturnItem> returnItemList;
     private boolean isAddItemClicked;
-    private EditText getEtReasons;
+    private EditText etReasons;
     private ReasonAdapter reasonAdapter;
     private EditText et_other_reasons;
     /**
@@ -99,7 +99,7 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
      * Rows shown in the staged list, separate from returnItemList; entries here are copies
      * carrying the display name and reason label, matched back by order item id.
      */
-    private ArrayList<ReturnItem> returnItem = new ArrayList<>();
+    private ArrayList<ReturnItem> stagedItems = new ArrayList<>();
     private ReturnItemAdapter returnAdapter;
 
     @Override
@@ -118,16 +118,16 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
         txtHeader = findViewById(R.id.txt_header);
         rlReturnNo =  findViewById(R.id.rl_return_no);
         layoutConstraint = findViewById(R.id.layout_constraint);
-        textView8 = findViewById(R.id.textView8);
+        lblOrderNumber = findViewById(R.id.textView8);
         lblName = findViewById(R.id.lbl_name);
         lblEmail =  findViewById(R.id.lbl_email);
         lblContactEmailAddress =  findViewById(R.id.lbl_contact_email_address);
         lblMobile =  findViewById(R.id.lbl_mobile);
         lblShippingAddress =  findViewById(R.id.lbl_shipping_address);
         txtOrderId =  findViewById(R.id.txt_order_id);
-        txtMail =  findViewById(R.id.txt_mail);
-        textView21 =  findViewById(R.id.textView21);
-        txtShippingAddresstextView22 =  findViewById(R.id.txt_shipping_addresstextView22);
+        txtCustomerName =  findViewById(R.id.txt_mail);
+        txtEmail =  findViewById(R.id.textView21);
+        txtShippingAddress =  findViewById(R.id.txt_shipping_addresstextView22);
         rlItemInfo =  findViewById(R.id.rl_item_info);
         lblItemInfo =  findViewById(R.id.lbl_item_info);
         llPaymentInfo =  findViewById(R.id.ll_payment_info);
@@ -141,7 +141,7 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
         txtItemName =  findViewById(R.id.txt_item_name);
         new_returns =  findViewById(R.id.new_returns);
         txtReason =  findViewById(R.id.txt_reason);
-        getEtQty =  findViewById(R.id.et_qty);
+        etQty =  findViewById(R.id.et_qty);
         et_other_reasons =  findViewById(R.id.et_other_reasons);
         txtReason.setOnClickListener(this);
         findViewById(R.id.submit_comment).setOnClickListener(this);
@@ -154,7 +154,7 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
             }
         });
 
-        getEtQty.addTextChangedListener(new TextWatcher() {
+        etQty.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -173,14 +173,14 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                     // "Item" is the placeholder label written back after each staging, so it means
                     // nothing is selected.
                     if (txtItemName.getText().toString().equals("Item")) {
-                        getEtQty.setError("Please select Item");
+                        etQty.setError("Please select Item");
                     } else if (s.toString() != null && !s.toString().isEmpty()) {
                         // Non-numeric or out-of-int-range text makes parseInt throw here.
                         if (Integer.parseInt(s.toString()) > mReturnItem.getQty_requested()) {
-                            getEtQty.setError("Your Quantity is exceeded to return");
+                            etQty.setError("Your Quantity is exceeded to return");
                             isQuantityExceeded = true;
                         } else if (s.toString().equals("0")) {
-                            getEtQty.setError("Quantity should not be zero");
+                            etQty.setError("Quantity should not be zero");
                         } else {
                             isQuantityExceeded = false;
                         }
@@ -195,16 +195,16 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
         });
     }
 
-    private EditText getEditText2() {
+    private EditText getEtContactEmail() {
         return findViewById(R.id.editText2);
     }
 
-    private EditText getEditText3() {
+    private EditText getEtContactPhone() {
         return findViewById(R.id.editText3);
     }
 
     /**
-     * Looks the field up again by id, returning the same view as the getEtQty field.
+     * Looks the field up again by id, returning the same view as the etQty field.
      */
     private EditText getEtQty() {
         return findViewById(R.id.et_qty);
@@ -221,42 +221,42 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
             case R.id.button:
                 // Staging needs a chosen reason key; without one the form is not reset either.
                 if(key!=null) {
-                    String sUsername = getEtQty.getText().toString();
-                    if (!isQuantityExceeded && !txtItemName.getText().toString().equals("Item") && !sUsername.isEmpty()) {
+                    String quantity = etQty.getText().toString();
+                    if (!isQuantityExceeded && !txtItemName.getText().toString().equals("Item") && !quantity.isEmpty()) {
                         isAddItemClicked = true;
 
                         // Copies the current pick into a new row for the staged list and marks the
                         // matching source item as requested, so it drops out of the item picker
                         // and is sent on submit.
                         for (int i = 0; i < returnItemList.size(); i++) {
-                            ReturnItem returnItem1 = new ReturnItem();
+                            ReturnItem stagedItem = new ReturnItem();
                             recyreturnView.setVisibility(View.VISIBLE);
                             // Order item ids are compared with ==, which matches by value only if
                             // the getter returns a primitive.
                             if (mReturnItem.getOrder_item_id() == returnItemList.get(i).getOrder_item_id()) {
-                                returnItem1.setOrder_item_id(mReturnItem.getOrder_item_id());
-                                returnItem1.setName(txtItemName.getText().toString());
-                                returnItem1.setQty_updated(Integer.parseInt(getEtQty.getText().toString()));
-                                returnItem1.setReason(txtReason.getText().toString());
-                                returnItem1.setKey(key);
-                                returnItem1.setRequestForReturn(true);
+                                stagedItem.setOrder_item_id(mReturnItem.getOrder_item_id());
+                                stagedItem.setName(txtItemName.getText().toString());
+                                stagedItem.setQty_updated(Integer.parseInt(etQty.getText().toString()));
+                                stagedItem.setReason(txtReason.getText().toString());
+                                stagedItem.setKey(key);
+                                stagedItem.setRequestForReturn(true);
 
-                                returnItemList.get(i).setQty_updated(Integer.parseInt(getEtQty.getText().toString()));
+                                returnItemList.get(i).setQty_updated(Integer.parseInt(etQty.getText().toString()));
                                 returnItemList.get(i).setKey(key);
                                 returnItemList.get(i).setRequestForReturn(true);
                                 // The free-text reason goes on the display copy and on the source
                                 // item, which the submit builds its items from.
                                 if (key.equals("other")) {
-                                    returnItem1.setReason_other(et_other_reasons.getText().toString());
+                                    stagedItem.setReason_other(et_other_reasons.getText().toString());
                                     returnItemList.get(i).setReason_other(et_other_reasons.getText().toString());
                                 }
-                                returnItem.add(returnItem1);
+                                stagedItems.add(stagedItem);
                             }
                         }
 
                         // The adapter is rebuilt on every staging rather than notified of the
                         // change.
-                        returnAdapter = new ReturnItemAdapter(returnItem);
+                        returnAdapter = new ReturnItemAdapter(stagedItems);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                         recyreturnView.setLayoutManager(layoutManager);
                         recyreturnView.setAdapter(returnAdapter);
@@ -267,8 +267,8 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                     // Resets the form to the placeholder state after each staging; the reset also
                     // runs when the toast rejects the input, because it sits outside the inner
                     // check.
-                    getEtQty.getText().clear();
-                    getEtQty.clearFocus();
+                    etQty.getText().clear();
+                    etQty.clearFocus();
                     txtItemName.setText("Item");
                     txtReason.setText("");
                     key = null;
@@ -299,10 +299,10 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                 } else if (mReturnItem == null) {
                     Toast.makeText(this, "Please select item for return", Toast.LENGTH_SHORT).show();
                     //if condition for single batch item not add in list(recycler view) and click on submit button
-                } else if ((returnItemList.size() == 1) && getEtQty.getText().toString().isEmpty() && !isAddItemClicked) {
-                    getEtQty.setError("Enter the Quantity");
-                } else if (getEtQty.getText().toString().isEmpty() && !isAddItemClicked) {
-                    getEtQty.setError("Enter the Quantity");
+                } else if ((returnItemList.size() == 1) && etQty.getText().toString().isEmpty() && !isAddItemClicked) {
+                    etQty.setError("Enter the Quantity");
+                } else if (etQty.getText().toString().isEmpty() && !isAddItemClicked) {
+                    etQty.setError("Enter the Quantity");
 
                 } else if (returnItemList.size() == 1 && txtReason.getText().toString().isEmpty() && !isAddItemClicked) {
                     Toast.makeText(this, "Please Select Reason", Toast.LENGTH_SHORT).show();
@@ -310,8 +310,8 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                     ReturnRequest returnRequest = new ReturnRequest();
                     returnRequest.setOrder_id(orderId);
                     ReturnRequest.RmaDataBean rmaDataBean = new ReturnRequest.RmaDataBean();
-                    rmaDataBean.setCustomer_custom_email(getEditText2().getText().toString());
-                    rmaDataBean.setCustomer_custom_phone(getEditText3().getText().toString());
+                    rmaDataBean.setCustomer_custom_email(getEtContactEmail().getText().toString());
+                    rmaDataBean.setCustomer_custom_phone(getEtContactPhone().getText().toString());
                     rmaDataBean.setRma_comment(getEtComment().getText().toString());
                     List<ReturnRequest.RmaDataBean.ItemsBean> itemsBeans = new ArrayList<>();
                     // Once anything has been staged, the request is built from the requested items
@@ -333,8 +333,8 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                                 ReturnRequest.RmaDataBean.ItemsBean itemsBean = new ReturnRequest.RmaDataBean.ItemsBean();
                                 itemsBean.setOrder_item_id(mReturnItem.getOrder_item_id());
 
-                                if (!getEtQty.getText().toString().isEmpty()) {
-                                    itemsBean.setQty_requested(Integer.parseInt(getEtQty.getText().toString()));
+                                if (!etQty.getText().toString().isEmpty()) {
+                                    itemsBean.setQty_requested(Integer.parseInt(etQty.getText().toString()));
                                 }
                                 // The current pick's reason key, as staged items send.
                                 itemsBean.setReason(key);
@@ -354,7 +354,7 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                         // have been rejected above, so parseInt gets text here.
                         ReturnRequest.RmaDataBean.ItemsBean itemsBean = new ReturnRequest.RmaDataBean.ItemsBean();
                         itemsBean.setOrder_item_id(mReturnItem.getOrder_item_id());
-                        itemsBean.setQty_requested(Integer.parseInt(getEtQty.getText().toString()));
+                        itemsBean.setQty_requested(Integer.parseInt(etQty.getText().toString()));
                         itemsBean.setReason(key);
                         if(key !=null && key.equals("other")) {
                             itemsBean.setReason_other(et_other_reasons.getText().toString());
@@ -392,11 +392,11 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
                 }
             }
             if (returnItems.isEmpty()) {
-                getEtQty.setEnabled(false);
+                etQty.setEnabled(false);
                 txtReason.setEnabled(false);
                 buttonSubmit.setEnabled(false);
             } else {
-                getEtQty.setEnabled(true);
+                etQty.setEnabled(true);
                 txtReason.setEnabled(true);
                 buttonSubmit.setEnabled(true);
             }
@@ -514,8 +514,8 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
 
             new_returns.setText("New Return for order #" + example.getIncrementId());
             txtOrderId.setText(String.valueOf(example.getIncrementId()));
-            txtMail.setText(example.getCustomerFirstname() + " " + example.getCustomerLastname());
-            textView21.setText(example.getCustomerEmail());
+            txtCustomerName.setText(example.getCustomerFirstname() + " " + example.getCustomerLastname());
+            txtEmail.setText(example.getCustomerEmail());
             String streetAddress;
 
             // Joins at most two street lines; a third is dropped. An empty street list throws at
@@ -529,7 +529,7 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
             // Example: "Ann Lee\n1 Main St\nCity, Region, 12345\n555".
             String address = example.getBillingAddress().getFirstname() + " " + example.getBillingAddress().getLastname() + "\n" + streetAddress + "\n" + example.getBillingAddress().getCity() + ", " + example.getBillingAddress().getRegion()
                     + ", " + example.getBillingAddress().getPostcode() + "\n" + example.getBillingAddress().getTelephone();
-            txtShippingAddresstextView22.setText(address);
+            txtShippingAddress.setText(address);
 
             // Replaced wholesale on each load, discarding any staged state.
             returnItemList = new ArrayList<>();
@@ -561,41 +561,41 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
         // The quantity typed earlier is checked again against the new item's limit.
         mReturnItem = returnItem;
         txtItemName.setText(returnItem.getName());
-        getEtQty.setText(getEtQty.getText().toString());
+        etQty.setText(etQty.getText().toString());
         dialog.dismiss();
 
     }
 
     @Override
-    public void onRemoveItemClick(ReturnItem returnItem1) {
+    public void onRemoveItemClick(ReturnItem removedItem) {
         boolean isContainValue = false;
         for (int i = 0; i < returnItemList.size(); i++) {
             // Clears the request flag of the removed row's item.
-            if (returnItem1.getOrder_item_id() == returnItemList.get(i).getOrder_item_id()) {
+            if (removedItem.getOrder_item_id() == returnItemList.get(i).getOrder_item_id()) {
                 returnItemList.get(i).setRequestForReturn(false);
             }
         }
-        for(int i = 0 ; i<returnItem.size();i++){
-            if(returnItem1.getOrder_item_id() == returnItem.get(i).getOrder_item_id()){
+        for(int i = 0 ; i<stagedItems.size();i++){
+            if(removedItem.getOrder_item_id() == stagedItems.get(i).getOrder_item_id()){
                 // Removes by object identity while iterating forward; with a duplicate id the
                 // shifted next element is skipped.
-                returnItem.remove(returnItem1);
+                stagedItems.remove(removedItem);
             }
         }
 
-        for(int i = 0 ; i<returnItem.size();i++){
+        for(int i = 0 ; i<stagedItems.size();i++){
             // Rows here are always created with the request flag set, so the list stays visible
             // while any row remains.
-            if(returnItem.get(i).isRequestForReturn()){
+            if(stagedItems.get(i).isRequestForReturn()){
                 isContainValue = true;
             }
         }
-        if(returnItem.isEmpty() || !isContainValue){
+        if(stagedItems.isEmpty() || !isContainValue){
             recyreturnView.setVisibility(View.GONE);
             isAddItemClicked = false;
 
         }else {
-            returnAdapter = new ReturnItemAdapter(returnItem);
+            returnAdapter = new ReturnItemAdapter(stagedItems);
             recyreturnView.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             recyreturnView.setLayoutManager(layoutManager);
@@ -607,17 +607,17 @@ public class CreateNewReturnActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onReasonclick(ExtensionAttributes_.RmaItemsBean.AttributesBean.OptionsBean sku, Dialog mcontext) {
-        key = sku.getKey();
+    public void onReasonclick(ExtensionAttributes_.RmaItemsBean.AttributesBean.OptionsBean option, Dialog dialog) {
+        key = option.getKey();
         // Only the "other" key shows the free-text reason field.
-        if(sku.getKey().equals("other")){
+        if(option.getKey().equals("other")){
             et_other_reasons.setVisibility(View.VISIBLE);
         }
         else{
             et_other_reasons.setVisibility(View.GONE);
         }
-        txtReason.setText(sku.getLabel());
-        mcontext.dismiss();
+        txtReason.setText(option.getLabel());
+        dialog.dismiss();
 
     }
 

@@ -19,13 +19,13 @@ import java.util.List;
  * listener.
  */
 public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.RequestReturnItemViewHolder> {
-    Dialog mcontext;
+    Dialog dialog;
     List<ExtensionAttributes_.RmaItemsBean.AttributesBean.OptionsBean> list;
     private ReasonListener clickListener;
 
-    public ReasonAdapter(List<ExtensionAttributes_.RmaItemsBean.AttributesBean.OptionsBean> list, Dialog mcontext) {
+    public ReasonAdapter(List<ExtensionAttributes_.RmaItemsBean.AttributesBean.OptionsBean> list, Dialog dialog) {
         this.list = list;
-        this.mcontext = mcontext;
+        this.dialog = dialog;
     }
 
     @NonNull
@@ -43,7 +43,7 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.RequestRet
         holder.txt_return_item.setOnClickListener(view -> {
             // Passes the owning dialog along with the option so the listener can dismiss it; a
             // missing listener throws on tap.
-            clickListener.onReasonclick(list.get(position), mcontext);
+            clickListener.onReasonclick(list.get(position), dialog);
         });
     }
 

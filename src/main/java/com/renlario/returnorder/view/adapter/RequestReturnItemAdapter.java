@@ -18,13 +18,13 @@ import java.util.List;
  * Lists an order's items in a dialog so the user can pick one to return.
  */
 public class RequestReturnItemAdapter extends RecyclerView.Adapter<RequestReturnItemAdapter.RequestReturnItemViewHolder> {
-    Dialog mcontext;
+    Dialog dialog;
     List<ReturnItem> list;
     private RequestReturnListener clickListener;
 
-    public RequestReturnItemAdapter(List<ReturnItem> list, Dialog mcontext) {
+    public RequestReturnItemAdapter(List<ReturnItem> list, Dialog dialog) {
         this.list = list;
-        this.mcontext = mcontext;
+        this.dialog = dialog;
     }
 
     @NonNull
@@ -43,7 +43,7 @@ public class RequestReturnItemAdapter extends RecyclerView.Adapter<RequestReturn
             holder.txt_return_item.setText(list.get(position).getName());
         holder.txt_return_item.setOnClickListener(view -> {
             // The dialog is passed back so the listener can close it once an item is picked.
-            clickListener.onClick(list.get(position),mcontext );
+            clickListener.onClick(list.get(position),dialog );
         });
     } else {
             holder.txt_return_item.setText("");
