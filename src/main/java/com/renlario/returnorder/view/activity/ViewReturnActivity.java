@@ -35,21 +35,21 @@ import java.io.IOException;
 public class ViewReturnActivity extends AppCompatActivity implements MyReturnView, ClickListener {
     private TextView txtStatus;
     private TextView value_return;
-    private TextView textView17;
+    private TextView txtCustomerEmail;
     private TextView txtId;
-    private TextView textView20;
+    private TextView txtAddress;
     private TextView txtDate;
     private TextView txtContactEmail;
     private RecyclerView recyItem;
     private RecyclerView recyComment;
     private EditText et_comment;
-    private TextView textView15;
+    private TextView txtSubmit;
     private RequestedReurnItemAdapter adapter;
     private CommentsAdapter commentAdapter;
     private MyReturnOrdersPresenter myReturnsPresenter;
     private ProgressDialog dialog;
     /**
-     * Holds the last loaded return; getComment does nothing until it is set, so a tap before the
+     * Holds the last loaded return; sendComment does nothing until it is set, so a tap before the
      * first load returns silently.
      */
     private MyreturnOrderResponse mResponse;
@@ -73,10 +73,10 @@ public class ViewReturnActivity extends AppCompatActivity implements MyReturnVie
         mReturnOrderNo = getIntent().getIntExtra("return_order", 0);
         showProgress();
         myReturnsPresenter.getReturnOfrderById(mReturnOrderNo);
-        textView15.setOnClickListener(new View.OnClickListener() {
+        txtSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getComment();
+                sendComment();
 
             }
         });
@@ -92,21 +92,21 @@ public class ViewReturnActivity extends AppCompatActivity implements MyReturnVie
     private void initViews() {
         txtStatus = findViewById(R.id.txt_status);
         value_return = findViewById(R.id.value_return);
-        textView17 = findViewById(R.id.textView17);
+        txtCustomerEmail = findViewById(R.id.textView17);
         txtId = findViewById(R.id.txt_id);
         txtOrderid = findViewById(R.id.txt_orderid);
         txtDate = findViewById(R.id.txt_date);
-        textView20 = findViewById(R.id.textView20);
+        txtAddress = findViewById(R.id.textView20);
         txtContactEmail = findViewById(R.id.txt_contact_email);
         recyItem = findViewById(R.id.recy_item);
         recyComment = findViewById(R.id.recy_comment);
-        textView15 = findViewById(R.id.textView15);
+        txtSubmit = findViewById(R.id.textView15);
         et_comment = findViewById(R.id.et_comment);
         txt_contact_email_label=findViewById(R.id.txt_contact_email_label);
     }
 
 
-    private void getComment() {
+    private void sendComment() {
         ReturnCommentRequest returnCommentRequest = new ReturnCommentRequest();
         if (mResponse != null) {
             ReturnCommentRequest.DataBean dataBean = new ReturnCommentRequest.DataBean();
@@ -166,7 +166,7 @@ public class ViewReturnActivity extends AppCompatActivity implements MyReturnVie
     }
 
     @Override
-    public void bindReturnRequestOnView(MyReturns postReturnResponse) {
+    public void bindReturnRequestOnView(MyReturns myReturns) {
 
     }
 
@@ -207,7 +207,7 @@ public class ViewReturnActivity extends AppCompatActivity implements MyReturnVie
                 txt_contact_email_label.setVisibility(View.VISIBLE);
                 txtContactEmail.setText(myreturnOrderResponse.getCustomer_custom_email());
             }
-            textView17.setText(SharedPreferencesManager.getEmail());
+            txtCustomerEmail.setText(SharedPreferencesManager.getEmail());
 
             // Expects a non-null billing address; its street lines are joined, one a line. A null
             // part prints as "null".
@@ -219,7 +219,7 @@ public class ViewReturnActivity extends AppCompatActivity implements MyReturnVie
                     myreturnOrderResponse.getBilling_address().getPostcode() + "\n" +
                     myreturnOrderResponse.getBilling_address().getTelephone();
 
-            textView20.setText(address);
+            txtAddress.setText(address);
 
             // Adapters are rebuilt on every load, so a reload after posting a comment replaces the
             // whole comment list.
@@ -229,43 +229,43 @@ public class ViewReturnActivity extends AppCompatActivity implements MyReturnVie
             recyItem.setAdapter(adapter);
 
             commentAdapter = new CommentsAdapter(myreturnOrderResponse.getComments());
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-            recyComment.setLayoutManager(layoutManager1);
+            LinearLayoutManager commentLayoutManager = new LinearLayoutManager(this);
+            recyComment.setLayoutManager(commentLayoutManager);
             recyComment.setAdapter(commentAdapter);
 
         }
     }
 
     @Override
-    public void bindDataupdateComment(ResponseSingle example) {
+    public void bindDataupdateComment(ResponseSingle response) {
 
 
         // On success the spinner is left up, since the reload that follows hides it in
         // bindDataReturnOrderById or showErrorMessage.
-        if (example.getStatus()) {
+        if (response.getStatus()) {
             et_comment.setText("");
-            Toast.makeText(this, example.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
             myReturnsPresenter.getReturnOfrderById(mReturnOrderNo);
 
         } else {
             hideProgress();
-            Toast.makeText(this, example.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
 
         }
     }
 
     @Override
-    public void sccessfullyCommentUpdation(ResponseSingle example) {
+    public void sccessfullyCommentUpdation(ResponseSingle response) {
         // Unlike bindDataupdateComment, this hides the spinner before the reload starts, so the
         // reload runs without one.
         hideProgress();
-        if (example.getStatus()) {
-            Toast.makeText(this, example.getMessage(), Toast.LENGTH_SHORT).show();
+        if (response.getStatus()) {
+            Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
 
             myReturnsPresenter.getReturnOfrderById(mReturnOrderNo);
 
         } else {
-            Toast.makeText(this, example.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
 
         }
     }
