@@ -19,8 +19,8 @@ public class MyReturnOrdersPresenterImpl implements MyReturnOrdersPresenter {
     private WeakReference<MyReturnView> mView;
     private OrderHistoryInteractor mInteractor;
 
-    public MyReturnOrdersPresenterImpl(MyReturnView View) {
-        mView = new WeakReference<>(View);
+    public MyReturnOrdersPresenterImpl(MyReturnView view) {
+        mView = new WeakReference<>(view);
         mInteractor = new OrderHistoryInteractorImpl();
     }
 

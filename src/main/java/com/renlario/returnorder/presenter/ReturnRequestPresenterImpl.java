@@ -19,8 +19,8 @@ public class ReturnRequestPresenterImpl implements ReturnRequestPresenter {
     private WeakReference<ReturnRequestView> mView;
     private ReturnRequestInteractor mInteractor;
 
-    public ReturnRequestPresenterImpl(ReturnRequestView View) {
-        mView = new WeakReference<>(View);
+    public ReturnRequestPresenterImpl(ReturnRequestView view) {
+        mView = new WeakReference<>(view);
         mInteractor = new ReturnRequestInteractorImpl();
     }
 

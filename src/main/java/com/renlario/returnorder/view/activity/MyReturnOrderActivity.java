@@ -30,7 +30,7 @@ import java.util.Collections;
  */
 public class MyReturnOrderActivity extends AppCompatActivity implements MyReturnView, MyReturnAdapter.ViewReturnListener {
     private MyReturnOrdersPresenter myReturnsPresenter;
-    private RecyclerView recyReturnableOrder;
+    private RecyclerView recyReturnOrder;
     private MyReturnAdapter adapter;
     private LinearLayout llHeader;
     private TextView returnNo;
@@ -38,7 +38,7 @@ public class MyReturnOrderActivity extends AppCompatActivity implements MyReturn
     private TextView shipFrom;
     private TextView returnStatus;
     private TextView viewReturn;
-    private Button button;
+    private Button btnCreateReturns;
     private TextView list_empty;
     private ProgressDialog progressDialog;
 
@@ -58,7 +58,7 @@ public class MyReturnOrderActivity extends AppCompatActivity implements MyReturn
                 MyReturnOrderActivity.this.onBackPressed();
             }
         });
-        button.setOnClickListener(new View.OnClickListener() {
+        btnCreateReturns.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyReturnOrderActivity.this, ReturnableOrderActivity.class);
@@ -78,8 +78,8 @@ public class MyReturnOrderActivity extends AppCompatActivity implements MyReturn
         shipFrom = findViewById(R.id.ship_from);
         returnStatus = findViewById(R.id.return_status);
         viewReturn = findViewById(R.id.view_return);
-        recyReturnableOrder = findViewById(R.id.recy_return_order);
-        button=findViewById(R.id.create_returns);
+        recyReturnOrder = findViewById(R.id.recy_return_order);
+        btnCreateReturns=findViewById(R.id.create_returns);
         list_empty = findViewById(R.id.list_empty);
     }
 
@@ -125,19 +125,19 @@ public class MyReturnOrderActivity extends AppCompatActivity implements MyReturn
     }
 
     @Override
-    public void bindReturnRequestOnView(MyReturns postReturnResponse) {
+    public void bindReturnRequestOnView(MyReturns myReturns) {
         hideProgress();
         // Null response, null items and an empty list all lead to the empty-state text; the
         // RecyclerView keeps whatever adapter it had before.
-        if (postReturnResponse != null && postReturnResponse.getItems() != null && !postReturnResponse.getItems().isEmpty()) {
+        if (myReturns != null && myReturns.getItems() != null && !myReturns.getItems().isEmpty()) {
             // Reverses the response's own list in place, so the adapter shows the items in the
             // opposite order to the server's.
-            Collections.reverse(postReturnResponse.getItems());
-            adapter = new MyReturnAdapter(postReturnResponse.getItems(),this);
+            Collections.reverse(myReturns.getItems());
+            adapter = new MyReturnAdapter(myReturns.getItems(),this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-            recyReturnableOrder.setLayoutManager(layoutManager);
-            recyReturnableOrder.setAdapter(adapter);
+            recyReturnOrder.setLayoutManager(layoutManager);
+            recyReturnOrder.setAdapter(adapter);
             adapter.setViewReturnListener(this);
             list_empty.setVisibility(View.GONE);
         } else {
@@ -170,7 +170,7 @@ public class MyReturnOrderActivity extends AppCompatActivity implements MyReturn
     }
 
     @Override
-    public void sccessfullyCommentUpdation(ResponseSingle example) {
+    public void sccessfullyCommentUpdation(ResponseSingle response) {
 
     }
 

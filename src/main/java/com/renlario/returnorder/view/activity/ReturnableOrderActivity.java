@@ -117,13 +117,13 @@ public class ReturnableOrderActivity extends AppCompatActivity implements OderHi
         if (response != null && response.size() > 0) {
 
             List<Item> items=new ArrayList<>();
-            for (Item i:response)
+            for (Item order:response)
             {
                 // Only orders flagged can_create_return are kept; getExtensionAttributes is
                 // dereferenced without a null check.
-                if(i.getExtensionAttributes().getCan_create_return())
+                if(order.getExtensionAttributes().getCan_create_return())
                 {
-                    items.add(i);
+                    items.add(order);
                 }
             }
             adapter = new MyReturnableOrdersAdapter(items, this);

@@ -42,11 +42,11 @@ public class MyReturnOrderFragment extends Fragment implements MyReturnView, MyR
     private TextView shipFrom;
     private TextView returnStatus;
     private TextView viewReturn;
-    private RecyclerView recyReturnableOrder;
+    private RecyclerView recyReturnOrder;
     private MyReturnOrdersPresenter myReturnsPresenter;
     private ProgressDialog progressDialog;
     private FooterVisibility footerVisibility;
-    private Button button;
+    private Button btnCreateReturns;
     private MyReturnAdapter adapter;
     private TextView list_empty;
 
@@ -74,7 +74,7 @@ public class MyReturnOrderFragment extends Fragment implements MyReturnView, MyR
         progressDialog = new ProgressDialog(getActivity(),com.renlario.R.style.MyAlertDialogStyle);
         initViews(rootView);
         myReturnsPresenter = new MyReturnOrdersPresenterImpl(this);
-        button.setOnClickListener(new View.OnClickListener() {
+        btnCreateReturns.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent returnableOrder=new Intent(getActivity(),ReturnableOrderActivity.class);
@@ -95,8 +95,8 @@ public class MyReturnOrderFragment extends Fragment implements MyReturnView, MyR
         shipFrom=view.findViewById(R.id.ship_from);
         returnStatus=view.findViewById(R.id.return_status);
         viewReturn=view.findViewById(R.id.view_return);
-        recyReturnableOrder=view.findViewById(R.id.recy_return_order);
-        button=view.findViewById(R.id.create_returns);
+        recyReturnOrder=view.findViewById(R.id.recy_return_order);
+        btnCreateReturns=view.findViewById(R.id.create_returns);
         list_empty=view.findViewById(R.id.list_empty);
     }
 
@@ -116,17 +116,17 @@ public class MyReturnOrderFragment extends Fragment implements MyReturnView, MyR
      * also changes the list held by the response object.
      */
     @Override
-    public void bindReturnRequestOnView(MyReturns postReturnResponse) {
+    public void bindReturnRequestOnView(MyReturns myReturns) {
         hideProgress();
         // A null response, null items or an empty list all show the empty message; a filled list
         // hides it.
-        if (postReturnResponse!=null&&postReturnResponse.getItems()!=null&&!postReturnResponse.getItems().isEmpty()) {
+        if (myReturns!=null&&myReturns.getItems()!=null&&!myReturns.getItems().isEmpty()) {
             list_empty.setVisibility(View.GONE);
-            Collections.reverse(postReturnResponse.getItems());
-            adapter = new MyReturnAdapter(postReturnResponse.getItems(), getActivity());
+            Collections.reverse(myReturns.getItems());
+            adapter = new MyReturnAdapter(myReturns.getItems(), getActivity());
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            recyReturnableOrder.setLayoutManager(layoutManager);
-            recyReturnableOrder.setAdapter(adapter);
+            recyReturnOrder.setLayoutManager(layoutManager);
+            recyReturnOrder.setAdapter(adapter);
             adapter.setViewReturnListener(this);
         }else{
             list_empty.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class MyReturnOrderFragment extends Fragment implements MyReturnView, MyR
     }
 
     @Override
-    public void sccessfullyCommentUpdation(ResponseSingle example) {
+    public void sccessfullyCommentUpdation(ResponseSingle response) {
 
     }
 
