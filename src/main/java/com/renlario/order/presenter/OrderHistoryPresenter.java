@@ -8,10 +8,10 @@ import com.renlario.model.ReturnCommentRequest;
 
 public interface OrderHistoryPresenter {
 
-    void loadOrderHistoryData(int id, int from);
+    void loadOrderHistoryData(int pageNo, int pageSize);
     void loadReturnOrderById(int id);
     void loadReturnOrder();
     void loadupdateComment(ReturnCommentRequest returnCommentRequest,int id);
     void onDestroy();
-    void loadReturnableOrder(int id, int from);
+    void loadReturnableOrder(int pageNo, int pageSize);
 }

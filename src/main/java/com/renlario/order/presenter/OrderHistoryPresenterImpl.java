@@ -45,8 +45,8 @@ public class OrderHistoryPresenterImpl implements OrderHistoryPresenter {
     }
 
     @Override
-    public void loadOrderHistoryData(int id,int from) {
-        // The arguments id and from are passed to the interactor unchanged, after the listener.
+    public void loadOrderHistoryData(int pageNo,int pageSize) {
+        // pageNo and pageSize are passed to the interactor unchanged, after the listener.
         mInteractor.getOrderHistriData(new GenericResponseListener<List<Item>>() {
 
             @Override
@@ -79,7 +79,7 @@ public class OrderHistoryPresenterImpl implements OrderHistoryPresenter {
                     getView().showHandelMessage();
                 }
             }
-        },id,from);
+        },pageNo,pageSize);
     }
     @Override
     public void loadReturnOrder() {
@@ -186,11 +186,10 @@ public class OrderHistoryPresenterImpl implements OrderHistoryPresenter {
     }
 
     /**
-     * The parameters are page values here, although the interface names them id and from; they are
-     * passed in that order.
+     * The parameters are page values, as the interface names them; they are passed in that order.
      */
     @Override
-    public void loadReturnableOrder(int pgNumber,int pgLength) {
+    public void loadReturnableOrder(int pageNo,int pageSize) {
         mInteractor.getReturnableOrder(new GenericResponseListener<List<Item>>() {
 
             @Override
@@ -219,7 +218,7 @@ public class OrderHistoryPresenterImpl implements OrderHistoryPresenter {
                     getView().showHandelMessage();
                 }
             }
-        },pgNumber,pgLength);
+        },pageNo,pageSize);
     }
 
 

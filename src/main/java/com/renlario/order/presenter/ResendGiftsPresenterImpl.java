@@ -117,7 +117,7 @@ public class ResendGiftsPresenterImpl implements ResendGiftPresenter {
     }
 
     @Override
-    public void callBuyNow(String suuid) {
+    public void callBuyNow(String sku) {
         // Neither onError nor onSuccess hides progress; only onHandelError does.
         mInteractor.getBuynowImp(new GenericResponseListener<AddtoCartResponse>() {
 
@@ -142,7 +142,7 @@ public class ResendGiftsPresenterImpl implements ResendGiftPresenter {
                     getView().showHandelMessage();
                 }
             }
-        }, suuid);
+        }, sku);
     }
 
     /**

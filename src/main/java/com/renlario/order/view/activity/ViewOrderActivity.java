@@ -443,8 +443,8 @@ public class ViewOrderActivity extends AppCompatActivity implements ViewOrderIte
     }
 
     @Override
-    public void onClick(Item position) {
-        resendWindow(position);
+    public void onClick(Item item) {
+        resendWindow(item);
     }
 
     @Override
@@ -455,9 +455,9 @@ public class ViewOrderActivity extends AppCompatActivity implements ViewOrderIte
     }
 
     @Override
-    public void onVoucherClick(Item position) {
+    public void onVoucherClick(Item item) {
 
-        showListOfVoucher(position);
+        showListOfVoucher(item);
     }
 
     /**
@@ -510,8 +510,8 @@ public class ViewOrderActivity extends AppCompatActivity implements ViewOrderIte
             alertDialogBuilder.setMessage(message);
             alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                    arg0.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                 }
             });
             AlertDialog alertDialog = alertDialogBuilder.create();

@@ -35,7 +35,7 @@ public class OrdersListAdapter extends RecyclerView.Adapter<OrdersListAdapter.Or
 
     @NonNull
     @Override
-    public OrdersViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public OrdersViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         //inflating the my_order_row layout for each row of the recyclerView
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_order_row, viewGroup, false);
 
@@ -107,9 +107,9 @@ public class OrdersListAdapter extends RecyclerView.Adapter<OrdersListAdapter.Or
         }
     }
     // Add a list of items
-    public void addAll(List<Item> moveResults) {
-        for (Item result : moveResults) {
-            add(result);
+    public void addAll(List<Item> items) {
+        for (Item item : items) {
+            add(item);
         }
     }
 
@@ -117,8 +117,8 @@ public class OrdersListAdapter extends RecyclerView.Adapter<OrdersListAdapter.Or
      * Appends to the same list the adapter was built with and notifies only the new last index, so
      * existing rows are not rebound.
      */
-    public void add(Item r) {
-        list.add(r);
+    public void add(Item item) {
+        list.add(item);
         notifyItemInserted(list.size() - 1);
     }
 

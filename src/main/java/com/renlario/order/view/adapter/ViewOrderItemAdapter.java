@@ -38,7 +38,7 @@ public class ViewOrderItemAdapter extends RecyclerView.Adapter<ViewOrderItemAdap
 
     @NonNull
     @Override
-    public ViewOrderItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewOrderItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         //inflating the item_order_detail layout for each row of the recyclerView
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_detail, viewGroup, false);
 

@@ -207,7 +207,7 @@ public class MyOrdersListFragment extends Fragment implements OderHistoryView, C
     }
 
     @Override
-    public void bindDataReturnOrderById(MyreturnOrderResponse viewOrderResponse) {
+    public void bindDataReturnOrderById(MyreturnOrderResponse response) {
 
     }
 
