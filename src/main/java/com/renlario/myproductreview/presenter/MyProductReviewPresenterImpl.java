@@ -16,8 +16,8 @@ public class MyProductReviewPresenterImpl implements MyProductReviewPresenter {
     private WeakReference<MyProductReviewView> mView;
     private MyProductReviewInteractor mInteractor;
 
-    public MyProductReviewPresenterImpl(MyProductReviewView View) {
-        this.mView = new WeakReference<MyProductReviewView>(View);
+    public MyProductReviewPresenterImpl(MyProductReviewView view) {
+        this.mView = new WeakReference<MyProductReviewView>(view);
         this.mInteractor = new MyProductReviewInteractorImpl();
     }
 

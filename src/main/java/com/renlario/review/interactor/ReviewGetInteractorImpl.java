@@ -27,8 +27,8 @@ public class ReviewGetInteractorImpl implements ReviewGetInteractor{
     @Override
     public void getReviewData(final GenericResponseListener<List<ReviewGetData>> genericResponseListener) {
         ApiServices apiServices= RetroClass.getApiServices();
-        Call<List<ReviewGetData>> response=apiServices.getReviewWriteData(ProductDetailsPageActivity.getSku);
-        response.enqueue(new Callback<List<ReviewGetData>>() {
+        Call<List<ReviewGetData>> call=apiServices.getReviewWriteData(ProductDetailsPageActivity.getSku);
+        call.enqueue(new Callback<List<ReviewGetData>>() {
             @Override
             public void onResponse(Call<List<ReviewGetData>> call, Response<List<ReviewGetData>> response) {
                 // A non-success HTTP status goes to onHandelError.

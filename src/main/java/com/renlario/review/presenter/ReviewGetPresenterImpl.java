@@ -17,8 +17,8 @@ public class ReviewGetPresenterImpl implements ReviewGetPresenter{
     private WeakReference<ReviewGetView> mView;
     private ReviewGetInteractor mInteractor;
 
-    public ReviewGetPresenterImpl(ReviewGetView View) {
-        this.mView = new WeakReference<>(View);
+    public ReviewGetPresenterImpl(ReviewGetView view) {
+        this.mView = new WeakReference<>(view);
         this.mInteractor = new ReviewGetInteractorImpl();
     }
 

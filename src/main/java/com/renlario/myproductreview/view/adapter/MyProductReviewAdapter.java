@@ -34,31 +34,31 @@ public class MyProductReviewAdapter extends RecyclerView.Adapter<MyProductReview
 
     @NonNull
     @Override
-    public ReviewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public ReviewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_product_review, viewGroup, false);
         return new ReviewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ReviewHolder reviewHolder, int position) {
-        MyProductReview reviewGetData = list.get(position);
-        List<MyProductReview.RatingsBean> ratingList = reviewGetData.getRatings();
+        MyProductReview review = list.get(position);
+        List<MyProductReview.RatingsBean> ratingList = review.getRatings();
         // Assumes every review has at least one rating. An empty or null ratings list throws while
         // binding.
         MyProductReview.RatingsBean rating = ratingList.get(0);
         // review_status 1 means Approved, and any other value shows Pending. The status label is
         // written into the txv_username field.
-        if (reviewGetData.getReview_status() == 1) {
+        if (review.getReview_status() == 1) {
             reviewHolder.txv_username.setText("Approved");
         } else {
             reviewHolder.txv_username.setText("Pending");
         }
 
-        reviewHolder.txv_title.setText(reviewGetData.getProduct_name());
+        reviewHolder.txv_title.setText(review.getProduct_name());
         // The review detail is rendered as HTML, so markup in it becomes styled text. A null
         // detail throws.
-        reviewHolder.txv_reviewComments.setText(Html.fromHtml(reviewGetData.getDetail()));
-        reviewHolder.txv_review_date.setText(DateUtility.getDate(reviewGetData.getCreated_at()));
+        reviewHolder.txv_reviewComments.setText(Html.fromHtml(review.getDetail()));
+        reviewHolder.txv_review_date.setText(DateUtility.getDate(review.getCreated_at()));
         reviewHolder.rating.setFocusable(false);
         // The bar shows the first rating's value only.
         reviewHolder.rating.setRating(rating.getValue());
