@@ -45,7 +45,7 @@ public class MyOrdersListFragment extends Fragment implements OderHistoryView, C
     private FooterVisibility footerVisibility;
     private static final int NO_OF_RECORDS = 10;
     private final int START_PAGE_NUMBER = 1;
-    private int pageNo = 1;
+    private int pageNo = START_PAGE_NUMBER;
     public boolean isLastPage;
     public boolean isLoading;
     LinearLayoutManager mLayoutManager;

@@ -124,7 +124,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
                     FrameLayout frameLayout = findViewById(R.id.mrl);
                     // setElevation exists only from API 21, so older devices skip raising the
                     // container that hosts the login fragment.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         frameLayout.setElevation(5.0f);
                     }
 
