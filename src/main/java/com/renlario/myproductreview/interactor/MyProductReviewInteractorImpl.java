@@ -29,8 +29,7 @@ public class MyProductReviewInteractorImpl implements MyProductReviewInteractor 
             public void onResponse(Call<List<MyProductReview>> call, Response<List<MyProductReview>> response) {
                 // A non-2xx response, or a 2xx one with no body, goes to onHandelError.
                 if (response.isSuccessful() && response.body() != null) {
-                    List<MyProductReview> list = response.body();
-                    listener.onSuccess(list);
+                    listener.onSuccess(response.body());
                 } else {
                     listener.onHandelError();
                 }

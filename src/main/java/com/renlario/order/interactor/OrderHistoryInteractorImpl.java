@@ -36,8 +36,7 @@ public class OrderHistoryInteractorImpl implements OrderHistoryInteractor {
                     Example example = response.body();
                     // A successful response with an empty body leaves example null, and this line
                     // then throws.
-                    List<Item> list = example.getItems();
-                    genericResponseListener.onSuccess(list);
+                    genericResponseListener.onSuccess(example.getItems());
                 } else {
                     genericResponseListener.onHandelError();
                 }
@@ -60,9 +59,8 @@ public class OrderHistoryInteractorImpl implements OrderHistoryInteractor {
             @Override
             public void onResponse(Call<MyReturns> call, Response<MyReturns> response) {
                 if (response.isSuccessful()){
-                    MyReturns example = response.body();
                     // The body is passed on unchecked, so onSuccess can receive null.
-                    genericResponseListener.onSuccess(example);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }
@@ -84,8 +82,7 @@ public class OrderHistoryInteractorImpl implements OrderHistoryInteractor {
             @Override
             public void onResponse(Call<MyreturnOrderResponse> call, Response<MyreturnOrderResponse> response) {
                 if (response.isSuccessful()) {
-                    MyreturnOrderResponse example = response.body();
-                    genericResponseListener.onSuccess(example);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }
@@ -107,8 +104,7 @@ public class OrderHistoryInteractorImpl implements OrderHistoryInteractor {
             @Override
             public void onResponse(Call<ResponseSingle> call, Response<ResponseSingle> response) {
                 if (response.isSuccessful()){
-                    ResponseSingle example = response.body();
-                    genericResponseListener.onSuccess(example);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }
@@ -132,8 +128,7 @@ public class OrderHistoryInteractorImpl implements OrderHistoryInteractor {
                 if (response.isSuccessful()){
                     Example example = response.body();
                     // Same unguarded body as the history call: a null body throws here.
-                    List<Item> list = example.getItems();
-                    genericResponseListener.onSuccess(list);
+                    genericResponseListener.onSuccess(example.getItems());
                 } else {
                     genericResponseListener.onHandelError();
                 }

@@ -62,8 +62,7 @@ public class ResendGiftInteractorImpl implements ResendGiftsInteractor {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
                 if (response.isSuccessful()){
-                    Example example = response.body();
-                    genericResponseListener.onSuccess(example);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }

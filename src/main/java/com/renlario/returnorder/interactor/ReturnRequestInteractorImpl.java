@@ -25,8 +25,7 @@ public class ReturnRequestInteractorImpl implements ReturnRequestInteractor {
             public void onResponse(Call<PostReturnResponse> call, Response<PostReturnResponse> response) {
                 // onResponse also fires for HTTP error codes; those go to onHandelError.
                 if (response.isSuccessful()) {
-                    PostReturnResponse postReturnResponse = response.body();
-                    genericResponseListener.onSuccess(postReturnResponse);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }

@@ -33,9 +33,8 @@ public class ReviewGetInteractorImpl implements ReviewGetInteractor{
             public void onResponse(Call<List<ReviewGetData>> call, Response<List<ReviewGetData>> response) {
                 // A non-success HTTP status goes to onHandelError.
                 if (response.isSuccessful()){
-                    List<ReviewGetData> result=response.body();
                     // A successful body may still be null and is passed on as is.
-                    genericResponseListener.onSuccess(result);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }
@@ -53,8 +52,7 @@ public class ReviewGetInteractorImpl implements ReviewGetInteractor{
     public void sendWriteReView(final GenericResponseListener<ResponseReviewBody> genericResponseListener, String name, String comment, String email, String rating) {
         // The single rating is sent under the "Product" rating code.
         List<RatingDatum> ratingData = new ArrayList<>();
-        RatingDatum ratingDatum = new RatingDatum("Product",rating);
-        ratingData.add(ratingDatum);
+        ratingData.add(new RatingDatum("Product",rating));
         ApiServices apiServices=RetroClass.getApiServices();
         RequestBodyReviewData requestBodyReviewData = new RequestBodyReviewData(new RequestReviewData(ProductDetailsPageActivity.getSku,name,comment,email,ratingData));
         // The customer token is sent as a bearer authorization header; an absent token is still
@@ -65,8 +63,7 @@ public class ReviewGetInteractorImpl implements ReviewGetInteractor{
             public void onResponse(Call<ResponseReviewBody> call, Response<ResponseReviewBody> response) {
                 // As with fetching, a non-success status goes to onHandelError.
                 if (response.isSuccessful()){
-                    ResponseReviewBody result = response.body();
-                    genericResponseListener.onSuccess(result);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }

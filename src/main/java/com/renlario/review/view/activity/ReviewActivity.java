@@ -117,8 +117,7 @@ public class ReviewActivity extends AppCompatActivity implements View.OnClickLis
                 else
                 {
                     Bundle bundle = new Bundle();
-                    String myMessage = "reviewComment!";
-                    bundle.putString("reviewComment", myMessage );
+                    bundle.putString("reviewComment", "reviewComment!");
 
 
                     FrameLayout frameLayout = findViewById(R.id.mrl);
