@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LayoutInflater inflater = (LayoutInflater) this
+        LayoutInflater inflater = this
                 .getLayoutInflater();
         // The view is inflated with no parent and kept in the protected field so subclasses can
         // reach the root view directly.
@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The view is looked up on every call. In a layout without tv_cart_num the lookup gives
         // null, setText then throws NullPointerException, and the empty catch leaves the screen
         // unchanged.
-        tv_cart_num = (TextView) findViewById(R.id.tv_cart_num);
+        tv_cart_num = findViewById(R.id.tv_cart_num);
         tv_cart_num.setText(String.valueOf(SharedPreferencesManager.getCountSize()));
        }
        catch (NullPointerException e){

@@ -22,7 +22,7 @@ public class PrivacyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policy_page);
         ((TextView) findViewById(R.id.txt_policy_title)).setText(title);
-        WebView webView = (WebView) findViewById(R.id.webview_policy);
+        WebView webView = findViewById(R.id.webview_policy);
         // Checkout passes the text as it has it, so before the payment details load it is null
         // and the page stays blank.
         webView.loadDataWithBaseURL(System.getProperty("renlario.base.url", BuildConfig.BASE_URL),

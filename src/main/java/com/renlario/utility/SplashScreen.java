@@ -104,8 +104,8 @@ public class SplashScreen extends AppCompatActivity implements PushNotificationV
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.notification_popup);
-                    TextView no = (TextView) dialog.findViewById(R.id.textid_no);
-                    TextView yes = (TextView) dialog.findViewById(R.id.textid_yes);
+                    TextView no = dialog.findViewById(R.id.textid_no);
+                    TextView yes = dialog.findViewById(R.id.textid_yes);
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     FirebaseInstanceId.getInstance().getInstanceId()

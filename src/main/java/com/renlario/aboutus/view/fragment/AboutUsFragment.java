@@ -64,8 +64,8 @@ public class AboutUsFragment extends Fragment implements AboutUsView {
     }
 
     private void initView(View view) {
-        about_us = (TextView) view.findViewById(R.id.about_us);
-        mWebView = (WebView) view.findViewById(R.id.webview);
+        about_us = view.findViewById(R.id.about_us);
+        mWebView = view.findViewById(R.id.webview);
     }
 
     @Override

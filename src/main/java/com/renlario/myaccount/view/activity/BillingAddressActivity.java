@@ -130,34 +130,34 @@ public class BillingAddressActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        spinnerShip = (Button) findViewById(R.id.spinner_district);
-        houseNameShipp = (EditText) findViewById(R.id.ed_house_name);
-        streetAddressShipp = (EditText) findViewById(R.id.ed_street_address);
-        zipCodeShipp = (EditText) findViewById(R.id.ed_postoffice);
+        spinnerShip = findViewById(R.id.spinner_district);
+        houseNameShipp = findViewById(R.id.ed_house_name);
+        streetAddressShipp = findViewById(R.id.ed_street_address);
+        zipCodeShipp = findViewById(R.id.ed_postoffice);
 
-        spinner = (Button) findViewById(R.id.spinner_district_2);
-        zipCode = (EditText) findViewById(R.id.ed_postoffice_2);
-        streetAddress = (EditText) findViewById(R.id.ed_street_address_2);
-        houseName = (EditText) findViewById(R.id.ed_house_name_2);
-        personal_block_container = (LinearLayout) findViewById(R.id.personal_block_container);
+        spinner = findViewById(R.id.spinner_district_2);
+        zipCode = findViewById(R.id.ed_postoffice_2);
+        streetAddress = findViewById(R.id.ed_street_address_2);
+        houseName = findViewById(R.id.ed_house_name_2);
+        personal_block_container = findViewById(R.id.personal_block_container);
 
-        btnSave = (Button) findViewById(R.id.btn_save);
-        checkBox = (CheckBox) findViewById(R.id.rb_same_address);
-        tv_cart_num = (TextView) findViewById(R.id.tv_cart_num);
-        phone_number = (EditText) findViewById(R.id.phone_number);
+        btnSave = findViewById(R.id.btn_save);
+        checkBox = findViewById(R.id.rb_same_address);
+        tv_cart_num = findViewById(R.id.tv_cart_num);
+        phone_number = findViewById(R.id.phone_number);
         checkBox.setOnClickListener(this);
-        icon_back = (ImageView) findViewById(R.id.icon_back);
+        icon_back = findViewById(R.id.icon_back);
         icon_back.setVisibility(View.VISIBLE);
 
         icon_back.setOnClickListener(this);
         btnSave.setOnClickListener(this);
-        locationText = (TextView) findViewById(R.id.show_location);
-        but_search = (ImageView) findViewById(R.id.but_search);
-        frame_cart_num = (FrameLayout) findViewById(R.id.frame_cart_num);
-        button_location = (ImageView) findViewById(R.id.but_location);
-        but_mycart = (ImageView) findViewById(R.id.but_mycart);
+        locationText = findViewById(R.id.show_location);
+        but_search = findViewById(R.id.but_search);
+        frame_cart_num = findViewById(R.id.frame_cart_num);
+        button_location = findViewById(R.id.but_location);
+        but_mycart = findViewById(R.id.but_mycart);
 
-        phone_number2= (EditText) findViewById(R.id.phone_number2);
+        phone_number2= findViewById(R.id.phone_number2);
 
         // Opens the city picker and passes it the current city name and id from preferences plus
         // the CallFromDash flag. FLAG_ACTIVITY_CLEAR_TOP brings back an existing instance and
@@ -485,8 +485,8 @@ public class BillingAddressActivity extends BaseActivity implements View.OnClick
         // row taps to onClick(View, int).
         selectAdapter = new SelectCityAdapter(BillingAddressActivity.this, list);
 
-        citylist = (RecyclerView) dialog.findViewById(R.id.citylist);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.img_close);
+        citylist = dialog.findViewById(R.id.citylist);
+        ImageView imageView = dialog.findViewById(R.id.img_close);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(BillingAddressActivity.this);
         citylist.setLayoutManager(mLayoutManager);

@@ -91,28 +91,28 @@ public class MobileVerificationActivity extends BaseActivity implements View.OnC
     }
 
     private void initView() {
-        icon_back = (ImageView) findViewById(R.id.icon_back);
+        icon_back = findViewById(R.id.icon_back);
         icon_back.setVisibility(View.VISIBLE);
         icon_back.setOnClickListener(this);
-        relative_header = (RelativeLayout) findViewById(R.id.relative_header);
-        scroll = (ScrollView) findViewById(R.id.scroll);
-        prof_image = (ImageView) findViewById(R.id.prof_image);
-        prof_image_relative_layout = (RelativeLayout) findViewById(R.id.prof_image_relative_layout);
-        relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
-        message_container_1 = (RelativeLayout) findViewById(R.id.message_container_1);
-        textView_main = (TextView) findViewById(R.id.textView_main);
-        message_container_2 = (RelativeLayout) findViewById(R.id.message_container_2);
-        textView_sub = (TextView) findViewById(R.id.textView_sub);
-        mobile_number_container = (LinearLayout) findViewById(R.id.mobile_number_container);
-        edEnterMobNumb = (TextView) findViewById(R.id.ed_enter_mob_numb);
+        relative_header = findViewById(R.id.relative_header);
+        scroll = findViewById(R.id.scroll);
+        prof_image = findViewById(R.id.prof_image);
+        prof_image_relative_layout = findViewById(R.id.prof_image_relative_layout);
+        relativeLayout = findViewById(R.id.relativeLayout);
+        message_container_1 = findViewById(R.id.message_container_1);
+        textView_main = findViewById(R.id.textView_main);
+        message_container_2 = findViewById(R.id.message_container_2);
+        textView_sub = findViewById(R.id.textView_sub);
+        mobile_number_container = findViewById(R.id.mobile_number_container);
+        edEnterMobNumb = findViewById(R.id.ed_enter_mob_numb);
         findViewById(R.id.btn_send_code).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);
         edEnterMobNumb.setOnClickListener(this);
-        locationText = (TextView) findViewById(R.id.show_location);
-        but_search = (ImageView) findViewById(R.id.but_search);
-        frame_cart_num = (FrameLayout) findViewById(R.id.frame_cart_num);
-        button_location = (ImageView) findViewById(R.id.but_location);
-        but_mycart = (ImageView) findViewById(R.id.but_mycart);
+        locationText = findViewById(R.id.show_location);
+        but_search = findViewById(R.id.but_search);
+        frame_cart_num = findViewById(R.id.frame_cart_num);
+        button_location = findViewById(R.id.but_location);
+        but_mycart = findViewById(R.id.but_mycart);
 
         // The header's location, cart and search buttons each open their screen with
         // FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of that screen in the task is brought
@@ -197,7 +197,7 @@ public class MobileVerificationActivity extends BaseActivity implements View.OnC
      * mobile_verification layout.
      */
     private EditText getEtEnterCode() {
-        return (EditText) findViewById(R.id.et_enter_code);
+        return findViewById(R.id.et_enter_code);
     }
 
     @Override

@@ -142,30 +142,30 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        email = (EditText) findViewById(R.id.ed_email);
-        fName = (EditText) findViewById(R.id.ed_fname);
-        lName = (EditText) findViewById(R.id.ed_lname);
-        mobileNumber = (EditText) findViewById(R.id.mobileNumber);
-        male = (RadioButton) findViewById(R.id.male);
-        female = (RadioButton) findViewById(R.id.female);
-        btn_save = (Button) findViewById(R.id.btn_save);
-        ivVerification = (ImageView) findViewById(R.id.iv_verification);
-        txvNotverified = (TextView) findViewById(R.id.txv_notverified);
+        email = findViewById(R.id.ed_email);
+        fName = findViewById(R.id.ed_fname);
+        lName = findViewById(R.id.ed_lname);
+        mobileNumber = findViewById(R.id.mobileNumber);
+        male = findViewById(R.id.male);
+        female = findViewById(R.id.female);
+        btn_save = findViewById(R.id.btn_save);
+        ivVerification = findViewById(R.id.iv_verification);
+        txvNotverified = findViewById(R.id.txv_notverified);
         emailInput = email.getText().toString();
         fnameInput = fName.getText().toString();
         lnameInput = lName.getText().toString();
         mobileInput = mobileNumber.getText().toString();
 
-        icon_back = (ImageView) findViewById(R.id.icon_back);
+        icon_back = findViewById(R.id.icon_back);
         icon_back.setVisibility(View.VISIBLE);
         icon_back.setOnClickListener(this);
         btn_save.setOnClickListener(this);
 
-        locationText = (TextView) findViewById(R.id.show_location);
-        but_search = (ImageView) findViewById(R.id.but_search);
-        frame_cart_num = (FrameLayout) findViewById(R.id.frame_cart_num);
-        button_location = (ImageView) findViewById(R.id.but_location);
-        but_mycart = (ImageView) findViewById(R.id.but_mycart);
+        locationText = findViewById(R.id.show_location);
+        but_search = findViewById(R.id.but_search);
+        frame_cart_num = findViewById(R.id.frame_cart_num);
+        button_location = findViewById(R.id.but_location);
+        but_mycart = findViewById(R.id.but_mycart);
 
         button_location.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -372,8 +372,8 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.mobile_verification_dialog);
-        Button btnConfirm = (Button) dialog.findViewById(R.id.dialogButtonOK);
-        Button dialogButtoncancel = (Button) dialog.findViewById(R.id.dialogButtoncancel);
+        Button btnConfirm = dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButtoncancel = dialog.findViewById(R.id.dialogButtoncancel);
         dialogButtoncancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

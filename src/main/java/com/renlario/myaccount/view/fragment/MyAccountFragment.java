@@ -80,15 +80,15 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
      * Method help to initialize the widgets of views
      */
     private void initView(View view) {
-        mobilenumverificationL = (LinearLayout) view.findViewById(R.id.mobilenumverification);
-        personelDetailLinear = (LinearLayout) view.findViewById(R.id.personel_detail);
-        billingaddressl = (LinearLayout) view.findViewById(R.id.billingaddress_container);
-        txt_Name = (TextView) view.findViewById(R.id.txt_Name);
-        personalDetail = (TextView) view.findViewById(R.id.ed_personal_detail);
-        billingAddress = (TextView) view.findViewById(R.id.txt_billing_address);
-        mobVerification = (TextView) view.findViewById(R.id.txt_mobVerification);
-        prof_image = (ImageView) view.findViewById(R.id.prof_image);
-        btn_signout = (Button) view.findViewById(R.id.btn_signout);
+        mobilenumverificationL = view.findViewById(R.id.mobilenumverification);
+        personelDetailLinear = view.findViewById(R.id.personel_detail);
+        billingaddressl = view.findViewById(R.id.billingaddress_container);
+        txt_Name = view.findViewById(R.id.txt_Name);
+        personalDetail = view.findViewById(R.id.ed_personal_detail);
+        billingAddress = view.findViewById(R.id.txt_billing_address);
+        mobVerification = view.findViewById(R.id.txt_mobVerification);
+        prof_image = view.findViewById(R.id.prof_image);
+        btn_signout = view.findViewById(R.id.btn_signout);
         personalDetail.setOnClickListener(this);
         personelDetailLinear.setOnClickListener(this);
         billingaddressl.setOnClickListener(this);

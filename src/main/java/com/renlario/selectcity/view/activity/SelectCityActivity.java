@@ -95,8 +95,8 @@ public class SelectCityActivity extends AppCompatActivity implements View.OnClic
      * the city button, so tapping it does nothing until bindDataOnView installs its own listener.
      */
     private void initView() {
-        spinner_select_city = (Button) findViewById (R.id.spinner_select_city);
-        btn_set_city = (Button) findViewById (R.id.btn_set_city);
+        spinner_select_city = findViewById (R.id.spinner_select_city);
+        btn_set_city = findViewById (R.id.btn_set_city);
         spinner_select_city.setOnClickListener (this);
         btn_set_city.setOnClickListener (this);
     }
@@ -157,7 +157,7 @@ public class SelectCityActivity extends AppCompatActivity implements View.OnClic
         dialog.getWindow ().setLayout (wwidth, height);
         dialog.show ();
         selectAdapter = new SelectCityAdapter (this, list);
-        citylist = (RecyclerView) dialog.findViewById (R.id.citylist);
+        citylist = dialog.findViewById (R.id.citylist);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager (SelectCityActivity.this);
         citylist.setLayoutManager (mLayoutManager);
         citylist.addItemDecoration (new DividerItemDecoration (this, LinearLayoutManager.VERTICAL));

@@ -83,7 +83,7 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.My
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             // getting reference of widgets
-            cityChildTxt = (TextView) itemView.findViewById(R.id.cityChildTxt);
+            cityChildTxt = itemView.findViewById(R.id.cityChildTxt);
 
             itemView.setTag (itemView);
             itemView.setOnClickListener (this);
