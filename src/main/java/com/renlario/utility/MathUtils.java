@@ -28,8 +28,7 @@ public class MathUtils {
     }
 
     public float offerPriceValue(String offerPrice) {
-        float offerPriceValue = Float.valueOf(offerPrice);
-        return offerPriceValue;
+        return Float.valueOf(offerPrice);
     }
 
     public String offerPercantage(float orgPrice, String offerPrice) {

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 public class NavConstant {
     public static ArrayList<NavMenuModel> getMenuNavigasi (){
-        ArrayList<NavMenuModel> menu = new ArrayList<>();
-        return menu;
+        return new ArrayList<>();
     }
 }

@@ -17,8 +17,7 @@ public class SharedPreferencesManager {
     private static SharedPreferences getSharedPreferencesInstance() {
         if (manager == null) {
             manager = new SharedPreferencesManager();
-            Context ctx = App.getInstance();
-            manager.sharedPref = ctx.getSharedPreferences("Renlario", Context.MODE_PRIVATE);
+            manager.sharedPref = App.getInstance().getSharedPreferences("Renlario", Context.MODE_PRIVATE);
         }
         return manager.sharedPref;
     }
@@ -80,8 +79,7 @@ public class SharedPreferencesManager {
     }
 
     public static Boolean isLoggedIn() {
-        boolean isLogged = getSharedPreferencesInstance().getBoolean("Logged_in", false);
-        return isLogged;
+        return getSharedPreferencesInstance().getBoolean("Logged_in", false);
     }
 
     public static String getCityId() {
@@ -163,8 +161,7 @@ public class SharedPreferencesManager {
 
 
     public static Boolean isPreviously_Started() {
-        boolean previouslyStarted = getSharedPreferencesInstance().getBoolean("previously_started", false);
-        return previouslyStarted;
+        return getSharedPreferencesInstance().getBoolean("previously_started", false);
     }
 
 

@@ -253,8 +253,7 @@ public class SplashScreen extends AppCompatActivity implements PushNotificationV
                 arg0.dismiss();
             }
         });
-        final AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.show();
+        alertDialogBuilder.create().show();
     }
 
     @Override

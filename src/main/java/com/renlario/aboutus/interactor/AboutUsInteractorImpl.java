@@ -30,8 +30,7 @@ public class AboutUsInteractorImpl implements AboutUsInteractor {
                 // A non-2xx reply goes to onHandelError, while a network or parsing failure goes
                 // to onError; the body may still be null on success.
                 if (response.isSuccessful()) {
-                    AboutUs aboutUs = response.body();
-                    genericResponseListener.onSuccess(aboutUs);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }

@@ -26,8 +26,7 @@ public class BillingAddressInteractorImpl implements BillingAddressInteractor {
             public void onResponse(Call<BillingAddressData> call, Response<BillingAddressData> response) {
                 // 404 means the customer has no billing address yet: onSuccess gets a null body.
                 if (response.isSuccessful () || response.code () == 404) {
-                    BillingAddressData billingAddressResponse = response.body ();
-                    genericResponseListener.onSuccess (billingAddressResponse);
+                    genericResponseListener.onSuccess (response.body ());
                 } else {
                     genericResponseListener.onHandelError ();
                 }
@@ -48,8 +47,7 @@ public class BillingAddressInteractorImpl implements BillingAddressInteractor {
             @Override
             public void onResponse(Call<BillingAddressData> call, Response<BillingAddressData> response) {
                 if (response.isSuccessful ()) {
-                    BillingAddressData billingAddressResponse = response.body ();
-                    genericResponseListener.onSuccess (billingAddressResponse);
+                    genericResponseListener.onSuccess (response.body ());
                 } else {
                     genericResponseListener.onHandelError ();
                 }
@@ -70,8 +68,7 @@ public class BillingAddressInteractorImpl implements BillingAddressInteractor {
             @Override
             public void onResponse(Call<PersonalDetailResponse> call, Response<PersonalDetailResponse> response) {
                 if (response.isSuccessful ()) {
-                    PersonalDetailResponse myAccount = response.body ();
-                    genericResponseListener.onSuccess (myAccount);
+                    genericResponseListener.onSuccess (response.body ());
                 } else {
                     genericResponseListener.onHandelError ();
                 }

@@ -70,8 +70,7 @@ public class MobileVerificationInteractorImpl implements MobileVerificationInter
             @Override
             public void onResponse(Call<PersonalDetailResponse> call, Response<PersonalDetailResponse> response) {
                 if (response.isSuccessful ()) {
-                    PersonalDetailResponse myAccount = response.body ();
-                    genericResponseListener.onSuccess (myAccount);
+                    genericResponseListener.onSuccess (response.body ());
                 } else {
                     genericResponseListener.onHandelError ();
                 }

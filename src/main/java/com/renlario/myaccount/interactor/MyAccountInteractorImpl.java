@@ -22,8 +22,7 @@ public class MyAccountInteractorImpl implements MyAccountInteractor {
             @Override
             public void onResponse(Call<PersonalDetailResponse> call, Response<PersonalDetailResponse> response) {
                 if (response.isSuccessful()) {
-                    PersonalDetailResponse myAccount = response.body();
-                    genericResponseListener.onSuccess(myAccount);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }

@@ -27,8 +27,7 @@ public class PersonalDetailInteractorImpl implements PersonalDetailInteractor {
             public void onResponse(Call<PersonalDetailResponse> call, Response<PersonalDetailResponse> response) {
                 if (response.isSuccessful()) {
                     // The body can be null even on success, so onSuccess may receive null.
-                    PersonalDetailResponse myAccount = response.body();
-                    genericResponseListener.onSuccess(myAccount);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }
@@ -52,8 +51,7 @@ public class PersonalDetailInteractorImpl implements PersonalDetailInteractor {
             @Override
             public void onResponse(Call<MyAccount> call, Response<MyAccount> response) {
                 if (response.isSuccessful()) {
-                    MyAccount myAccount = response.body();
-                    genericResponseListener.onSuccess(myAccount);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }

@@ -50,8 +50,7 @@ public class NotifyCityInteractorImpl implements NotifyCityInteractor {
                 if (response.isSuccessful()) {
                     // The body may be null even when the status is successful, and it is passed on
                     // as is.
-                    SharedResponse sharedResponse = response.body();
-                    genericResponseListener.onSuccess(sharedResponse);
+                    genericResponseListener.onSuccess(response.body());
                 } else {
                     genericResponseListener.onHandelError();
                 }

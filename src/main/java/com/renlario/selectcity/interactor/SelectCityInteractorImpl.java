@@ -29,8 +29,7 @@ public class SelectCityInteractorImpl implements SelectCityInteractor {
             @Override
             public void onResponse(Call<List<CityName>> call, Response<List<CityName>> response) {
                if(response.isSuccessful ()){
-                   List<CityName> list = response.body ();
-                   genericResponseListener.onSuccess (list);
+                   genericResponseListener.onSuccess (response.body ());
                } else {
                    genericResponseListener.onHandelError ();
                }

@@ -424,7 +424,6 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
 
     @Override
     public void onCheckBoxClicked(List<NotifyCity.CitiesBean> cityBean) {
-        mList = new ArrayList<>();
         mList = cityBean;
         isDataUpdated = true;
     }
