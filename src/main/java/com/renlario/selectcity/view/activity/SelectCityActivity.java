@@ -169,9 +169,9 @@ public class SelectCityActivity extends AppCompatActivity implements View.OnClic
         dialog.setOnKeyListener (new DialogInterface.OnKeyListener () {
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                // 4 is KeyEvent.KEYCODE_BACK; returning true for every key keeps all key events
-                // from the dialog's default handling.
-                if (keyCode == 4) {
+                // Returning true for every key keeps all key events from the dialog's default
+                // handling.
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss ();
                 }
                 return true;
