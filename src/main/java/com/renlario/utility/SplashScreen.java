@@ -18,6 +18,7 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.renlario.BuildConfig;
 import com.renlario.R;
 import com.renlario.dasboard.view.activity.DashBoardActivity;
 import com.renlario.fcm.model.AppVersionResponse;
@@ -75,7 +76,7 @@ public class SplashScreen extends AppCompatActivity implements PushNotificationV
     }
 
     private void getAppVersionNumber(int versionNumbers) {
-        int versionNumber = 45;
+        int versionNumber = BuildConfig.VERSION_CODE;
         if (versionNumbers < versionNumber) {
             showAppUpgradeDialog();
             return;
@@ -214,7 +215,7 @@ public class SplashScreen extends AppCompatActivity implements PushNotificationV
     public void onSuccessOfAppVersion(AppVersionResponse appVersionResponse) {
         if (appVersionResponse != null && appVersionResponse.getAppVersion() != null) {
             int backendVersinNumber = Integer.parseInt(appVersionResponse.getAppVersion());
-            if (backendVersinNumber > 45) {
+            if (backendVersinNumber > BuildConfig.VERSION_CODE) {
                 showAppUpgradeDialog();
             } else {
                 Utils.checkLocationPermission(SplashScreen.this);
