@@ -15,8 +15,8 @@ public class AboutUsPresenterImpl implements AboutUsPresenter {
     private AboutUsInteractor mInteractor;
     private WeakReference<AboutUsView> mView;
 
-    public AboutUsPresenterImpl(AboutUsView View) {
-        this.mView = new WeakReference<AboutUsView>(View);
+    public AboutUsPresenterImpl(AboutUsView view) {
+        this.mView = new WeakReference<AboutUsView>(view);
         this.mInteractor = new AboutUsInteractorImpl();
 
     }

@@ -10,10 +10,10 @@ import com.renlario.model.SharedResponse;
  */
 public interface PushNotificationView extends BaseView {
     void bindDataOnView(SharedResponse response);
-    void onError(String ex);
+    void onError(String message);
 
     void onHandleError();
-    void onVersionUpgradeError(String ex);
+    void onVersionUpgradeError(String message);
     void onHandleVersionUpgradeError();
     void onSuccessOfAppVersion(AppVersionResponse appVersionResponse);
 }

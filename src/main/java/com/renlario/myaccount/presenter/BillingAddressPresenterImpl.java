@@ -17,8 +17,8 @@ public class BillingAddressPresenterImpl implements BillingAddressPresenter {
     private WeakReference<BillingAddressView> mView;
     private BillingAddressInteractor mInteractor;
 
-    public BillingAddressPresenterImpl(BillingAddressView View) {
-        mView = new WeakReference<>(View);
+    public BillingAddressPresenterImpl(BillingAddressView view) {
+        mView = new WeakReference<>(view);
         mInteractor = new BillingAddressInteractorImpl();
     }
 

@@ -9,10 +9,7 @@ import com.renlario.model.OTPVerification;
 public interface MobileNoVerificationPresenter {
     void sendMobileNumber(Mobileverification mobileVerification);
 
-    /**
-     * The second argument is the OTP itself, despite its name here.
-     */
-    void sendOTP(OTPVerification mobileVerificationModel, String token);
+    void sendOTP(OTPVerification mobileVerificationModel, String otp);
 
     void getPersonalDetail();
 

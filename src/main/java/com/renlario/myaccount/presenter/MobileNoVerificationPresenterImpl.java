@@ -19,8 +19,8 @@ public class MobileNoVerificationPresenterImpl implements MobileNoVerificationPr
     private WeakReference<MobileVerificationView> mView;
     private MobileVerificationInteractor mInteractor;
 
-    public MobileNoVerificationPresenterImpl(MobileVerificationView View) {
-        mView = new WeakReference<>(View);
+    public MobileNoVerificationPresenterImpl(MobileVerificationView view) {
+        mView = new WeakReference<>(view);
         mInteractor = new MobileVerificationInteractorImpl();
     }
 

@@ -17,8 +17,8 @@ public class MyAccountPresenterImpl implements MyAccountPresenter {
     private WeakReference<MyAccountView> mView;
     private MyAccountInteractor mInteractor;
 
-    public MyAccountPresenterImpl(MyAccountView View) {
-        mView = new WeakReference<>(View);
+    public MyAccountPresenterImpl(MyAccountView view) {
+        mView = new WeakReference<>(view);
         mInteractor = new MyAccountInteractorImpl();
     }
 

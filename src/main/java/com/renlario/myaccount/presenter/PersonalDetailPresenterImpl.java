@@ -18,8 +18,8 @@ public class PersonalDetailPresenterImpl implements PersonalDetailPresenter {
     private WeakReference<PersonalDetailView> mView;
     private PersonalDetailInteractor mInteractor;
 
-    public PersonalDetailPresenterImpl(PersonalDetailView View) {
-        mView = new WeakReference<>(View);
+    public PersonalDetailPresenterImpl(PersonalDetailView view) {
+        mView = new WeakReference<>(view);
         mInteractor = new PersonalDetailInteractorImpl();
     }
 

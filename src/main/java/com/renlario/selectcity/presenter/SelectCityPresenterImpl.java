@@ -22,8 +22,8 @@ public class SelectCityPresenterImpl implements SelectCityPresenter{
     private WeakReference<SelectCityView> mView;
     private SelectCityInteractor mInteractor;
 
-    public SelectCityPresenterImpl(SelectCityView View) {
-        this.mView = new WeakReference<>(View);
+    public SelectCityPresenterImpl(SelectCityView view) {
+        this.mView = new WeakReference<>(view);
         mInteractor = new SelectCityInteractorImpl();
     }
 
