@@ -244,14 +244,14 @@ public class SplashScreen extends AppCompatActivity implements PushNotificationV
         alertDialogBuilder.setMessage(Constants.UPDATE_MSG);
         alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (android.content.ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
-                arg0.dismiss();
+                dialogInterface.dismiss();
             }
         });
         alertDialogBuilder.create().show();

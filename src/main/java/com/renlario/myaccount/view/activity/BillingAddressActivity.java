@@ -503,7 +503,7 @@ public class BillingAddressActivity extends BaseActivity implements View.OnClick
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 // Returns true for every key, so the dialog swallows all key events; only back
                 // closes it.

@@ -168,7 +168,7 @@ public class SelectCityActivity extends AppCompatActivity implements View.OnClic
         // consume all keys; back only closes the dialog
         dialog.setOnKeyListener (new DialogInterface.OnKeyListener () {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 // Returning true for every key keeps all key events from the dialog's default
                 // handling.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
