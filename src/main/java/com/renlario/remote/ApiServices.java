@@ -116,7 +116,7 @@ public interface ApiServices {
     @GET("listproducts")
     Call<DealListing> getAllDealData(@Query("category_id") String cateID, @Query("searchCriteria[sort_key]") String key,
                                      @Query("deal_category") String dealCategory, @Query("price") String price, @Query("searchCriteria[currentPage]") String pageNumber,
-                                     @Query("searchCriteria[pageSize]") String pageSize, @Query("app_city_id") String cityID, @Query("searchCriteria[deal_type]") String dealType,@Query("versionNumber") int i);
+                                     @Query("searchCriteria[pageSize]") String pageSize, @Query("app_city_id") String cityID, @Query("searchCriteria[deal_type]") String dealType,@Query("versionNumber") int versionNumber);
 
     /**
      * The trailing '?' has no parameters after it. Retrofit appends app_city_id after it.
@@ -129,17 +129,17 @@ public interface ApiServices {
      * query. Its first key is the odd "listproducts?searchCriteria[pageSize]".
      */
     @GET("listproducts?listproducts?searchCriteria[pageSize]=&searchCriteria[currentPage]=&searchCriteria[dealType]=dow")
-    Call<DealListing> getWeekOffDeal(@Query("app_city_id") String cateID,@Query("versionNumber") int i);
+    Call<DealListing> getWeekOffDeal(@Query("app_city_id") String cityID,@Query("versionNumber") int versionNumber);
 
     /**
      * The deal-of-day, week and month calls differ only in the dealType value, and each leaves
      * page size and page empty.
      */
     @GET("listproducts?searchCriteria[pageSize]=&searchCriteria[currentPage]=&searchCriteria[dealType]=dod")
-    Call<DealListing> getDayOffDeal(@Query("app_city_id") String cateID,@Query("versionNumber") int i);
+    Call<DealListing> getDayOffDeal(@Query("app_city_id") String cityID,@Query("versionNumber") int versionNumber);
 
     @GET("listproducts?searchCriteria[pageSize]=&searchCriteria[currentPage]=&searchCriteria[dealType]=dom")
-    Call<DealListing> getMonthOffDeal(@Query("app_city_id") String cateID,@Query("versionNumber") int i);
+    Call<DealListing> getMonthOffDeal(@Query("app_city_id") String cityID,@Query("versionNumber") int versionNumber);
 
     /**
      * The token is optional for viewing a product, but it must be passed when a customer is signed
@@ -191,7 +191,7 @@ public interface ApiServices {
     @GET("customers/orders")
     Call<Example> getOrderHistory(@Header("Authorization") String header,
                                   @Query("app_city_id") String cityID,
-                                  @Query("pageNumber") int position,
+                                  @Query("pageNumber") int pageNumber,
                                   @Query("pageSize") int pageSize);
 
     @GET("customers/me")
@@ -312,13 +312,9 @@ public interface ApiServices {
                                           @Path("cart_id") String cartId,
                                           @Query("app_city_id") String cityID, @Query("cart_batch") int cartBatch);
 
-    /**
-     * The cartId path value comes from a parameter named productName, but it fills the cart id
-     * segment.
-     */
     @DELETE("checkout/{cartId}/items/{itemId}")
     Call<DeleteResponse> getRemove(@Header("Authorization") String header,
-                                   @Path("cartId") String productName,
+                                   @Path("cartId") String cartId,
                                    @Path("itemId") Integer key,
                                    @Query("app_city_id") String cityID);
 
@@ -328,7 +324,7 @@ public interface ApiServices {
      */
     @PUT("checkout/{cartId}/items/{itemId}")
     Call<ResponseSingle> getSingleUpdate(@Header("Authorization") String header,
-                                         @Path("cartId") String productName,
+                                         @Path("cartId") String cartId,
                                          @Path("itemId") Integer key,
                                          @Query("app_city_id") String cityID, @Body RequestBodySingleUpdate obj);
 
@@ -382,7 +378,7 @@ public interface ApiServices {
     Call<DealListing> getAllDealWithFillterSort(@Query("category_id") String cateID,
                                                 @Query("app_city_id") String cityID,
                                                 @Query("searchCriteria[sort_key]") String sortTag,
-                                                @Query("versionNumber") int i);
+                                                @Query("versionNumber") int versionNumber);
 
 
     @GET("wishlist/list")
@@ -429,7 +425,7 @@ public interface ApiServices {
     @GET("customers/rmaorders")
     Call<Example> fetchReturnableOrder(@Header("Authorization") String header,
                                        @Query("app_city_id") String cityID,
-                                       @Query("pageNumber") int position,
+                                       @Query("pageNumber") int pageNumber,
                                        @Query("pageSize") int pageSize);
 
     @GET("customer/returns/{id}")
@@ -444,13 +440,10 @@ public interface ApiServices {
     @GET("customer/returns")
     Call<MyReturns> getReturnOrders(@Header("Authorization") String header);
 
-    /**
-     * The id in the path is the return's id, even though the parameter is named commentID.
-     */
     @POST("customer/returns/{id}/comments")
     Call<ResponseSingle> updateComment(@Header("Authorization") String header,
                                        @Body ReturnCommentRequest obj,
-                                       @Path("id") int commentID);
+                                       @Path("id") int returnId);
 
 
     @GET("customer/reviews")
