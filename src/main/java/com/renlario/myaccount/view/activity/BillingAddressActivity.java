@@ -65,11 +65,11 @@ public class BillingAddressActivity extends BaseActivity implements View.OnClick
     private Button spinner;
     private LinearLayout personal_block_container;
     /**
-     * The ...Shipp fields and phone_number2 are filled by bindDataOnView but never read when
+     * The ...Shipp fields and phoneNumberShipp are filled by bindDataOnView but never read when
      * saving. The request uses only houseName, streetAddress, zipCode, phone_number and the text
      * of the spinner button.
      */
-    private EditText zipCode,phone_number, streetAddress, houseName, houseNameShipp, streetAddressShipp, zipCodeShipp,phone_number2;
+    private EditText zipCode,phone_number, streetAddress, houseName, houseNameShipp, streetAddressShipp, zipCodeShipp,phoneNumberShipp;
     private Button btnSave, spinnerShip;
     private RecyclerView citylist;
     private SelectCityAdapter selectAdapter;
@@ -157,7 +157,7 @@ public class BillingAddressActivity extends BaseActivity implements View.OnClick
         button_location = findViewById(R.id.but_location);
         but_mycart = findViewById(R.id.but_mycart);
 
-        phone_number2= findViewById(R.id.phone_number2);
+        phoneNumberShipp= findViewById(R.id.phone_number2);
 
         // Opens the city picker and passes it the current city name and id from preferences plus
         // the CallFromDash flag. FLAG_ACTIVITY_CLEAR_TOP brings back an existing instance and
@@ -433,7 +433,7 @@ public class BillingAddressActivity extends BaseActivity implements View.OnClick
             // A null telephone leaves both phone fields as they were.
             if (response.getTelephone()!= null) {
                 phone_number.setText(response.getTelephone());
-                phone_number2.setText(response.getTelephone());
+                phoneNumberShipp.setText(response.getTelephone());
             }
         }
     }

@@ -135,9 +135,9 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                     startActivity(intent);
                 } else {
                     Toast.makeText(getActivity(),"No number is associated to the account.Please update Mobile number",Toast.LENGTH_SHORT).show();
-                    Intent pesonalDetails1 = new Intent(getActivity(),
+                    Intent personalDetailsIntent = new Intent(getActivity(),
                             PersonalDetailsActivity.class);
-                    startActivity(pesonalDetails1);
+                    startActivity(personalDetailsIntent);
                 }
                 break;
         }

@@ -61,7 +61,7 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
     private String token;
     private DeviceTokenMain deviceTokenMain;
     private RecyclerView recy_city;
-    private RelativeLayout linearlayoutselectall;
+    private RelativeLayout selectAllRow;
     private FooterVisibility footerVisibility;
     private FragmentCallBackListener fragmentCallBackListener;
     public NotificationSettingsFragment() {
@@ -106,7 +106,7 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
 
         recy_city = view.findViewById(R.id.recy_city);
         recy_city.setNestedScrollingEnabled(false);
-        linearlayoutselectall = view.findViewById(R.id.linearlayoutselectall);
+        selectAllRow = view.findViewById(R.id.linearlayoutselectall);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
                 if (isDataUpdated) {
 
                     UpdateAlertCity updateAlertCity = new UpdateAlertCity();
-                    List<String> mString = new ArrayList<>();
+                    List<String> cityIds = new ArrayList<>();
                     // mList stays null until bindDataOnView has run, so a submit before the cities
                     // arrive only shows a toast.
                     if (mList != null) {
@@ -147,14 +147,14 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
                         } else {
                             for (int i = 0; i < mList.size(); i++) {
                                 if (mList.get(i).isSelected()) {
-                                    mString.add(String.valueOf(mList.get(i).getCity_id()));
+                                    cityIds.add(String.valueOf(mList.get(i).getCity_id()));
                                 }
                             }
                             // Each channel flag is sent as 1 or 0. For example, SMS on, email off
                             // and push on give mobile_alert=1, email_alert=0 and
                             // notification_alert=1.
                             UpdateAlertCity.AlertDataBean alertDataBean = new UpdateAlertCity.AlertDataBean();
-                            alertDataBean.setDeal_city(mString);
+                            alertDataBean.setDeal_city(cityIds);
                             if (isSMSAlert) {
                                 alertDataBean.setMobile_alert(1);
                             } else
@@ -217,10 +217,10 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
         // server state arrives.
         if (!rb_sms_alert.isChecked() && !rb_push_noti.isChecked() && !rb_email_alert.isChecked()) {
             recy_city.setVisibility(View.GONE);
-            linearlayoutselectall.setVisibility(View.GONE);
+            selectAllRow.setVisibility(View.GONE);
         } else {
             recy_city.setVisibility(View.VISIBLE);
-            linearlayoutselectall.setVisibility(View.VISIBLE);
+            selectAllRow.setVisibility(View.VISIBLE);
         }
 
         // The city grid and select-all row stay visible while any of the three channels is on.
@@ -232,16 +232,16 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
                 if (rb_sms_alert.isChecked()) {
                     isSMSAlert = true;
                     recy_city.setVisibility(View.VISIBLE);
-                    linearlayoutselectall.setVisibility(View.VISIBLE);
+                    selectAllRow.setVisibility(View.VISIBLE);
 
                 } else {
                     isSMSAlert = false;
                     if (!isEmailAlert && !isPushNotification) {
                         recy_city.setVisibility(View.GONE);
-                        linearlayoutselectall.setVisibility(View.GONE);
+                        selectAllRow.setVisibility(View.GONE);
                     } else {
                         recy_city.setVisibility(View.VISIBLE);
-                        linearlayoutselectall.setVisibility(View.VISIBLE);
+                        selectAllRow.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -254,15 +254,15 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
                 if (rb_email_alert.isChecked()) {
                     isEmailAlert = true;
                     recy_city.setVisibility(View.VISIBLE);
-                    linearlayoutselectall.setVisibility(View.VISIBLE);
+                    selectAllRow.setVisibility(View.VISIBLE);
                 } else {
                     isEmailAlert = false;
                     if (!isSMSAlert && !isPushNotification) {
                         recy_city.setVisibility(View.GONE);
-                        linearlayoutselectall.setVisibility(View.GONE);
+                        selectAllRow.setVisibility(View.GONE);
                     } else {
                         recy_city.setVisibility(View.VISIBLE);
-                        linearlayoutselectall.setVisibility(View.VISIBLE);
+                        selectAllRow.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -275,7 +275,7 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
                 if (rb_push_noti.isChecked()) {
                     isPushNotification = true;
                     recy_city.setVisibility(View.VISIBLE);
-                    linearlayoutselectall.setVisibility(View.VISIBLE);
+                    selectAllRow.setVisibility(View.VISIBLE);
                     // A token is fetched and registered only when none is stored yet. Turning push
                     // on with a stored token reuses it.
                     if (SharedPreferencesManager.getDeviceToken().isEmpty()) {
@@ -286,10 +286,10 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
                     isPushNotification = false;
                     if (!isEmailAlert && !isSMSAlert) {
                         recy_city.setVisibility(View.GONE);
-                        linearlayoutselectall.setVisibility(View.GONE);
+                        selectAllRow.setVisibility(View.GONE);
                     } else {
                         recy_city.setVisibility(View.VISIBLE);
-                        linearlayoutselectall.setVisibility(View.VISIBLE);
+                        selectAllRow.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -331,15 +331,15 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
             rb_sms_alert.setChecked(true);
             isSMSAlert = true;
             recy_city.setVisibility(View.VISIBLE);
-            linearlayoutselectall.setVisibility(View.VISIBLE);
+            selectAllRow.setVisibility(View.VISIBLE);
         } else {
             isSMSAlert = false;
             if (!isEmailAlert && !isPushNotification) {
                 recy_city.setVisibility(View.GONE);
-                linearlayoutselectall.setVisibility(View.GONE);
+                selectAllRow.setVisibility(View.GONE);
             } else {
                 recy_city.setVisibility(View.VISIBLE);
-                linearlayoutselectall.setVisibility(View.VISIBLE);
+                selectAllRow.setVisibility(View.VISIBLE);
             }
         }
 
@@ -347,15 +347,15 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
             rb_email_alert.setChecked(true);
             isEmailAlert = true;
             recy_city.setVisibility(View.VISIBLE);
-            linearlayoutselectall.setVisibility(View.VISIBLE);
+            selectAllRow.setVisibility(View.VISIBLE);
         } else {
             isEmailAlert = false;
             if (!isSMSAlert && !isPushNotification) {
                 recy_city.setVisibility(View.GONE);
-                linearlayoutselectall.setVisibility(View.GONE);
+                selectAllRow.setVisibility(View.GONE);
             } else {
                 recy_city.setVisibility(View.VISIBLE);
-                linearlayoutselectall.setVisibility(View.VISIBLE);
+                selectAllRow.setVisibility(View.VISIBLE);
             }
         }
 
@@ -363,15 +363,15 @@ public class NotificationSettingsFragment extends Fragment implements NotifyCity
             rb_push_noti.setChecked(true);
             isPushNotification = true;
             recy_city.setVisibility(View.VISIBLE);
-            linearlayoutselectall.setVisibility(View.VISIBLE);
+            selectAllRow.setVisibility(View.VISIBLE);
         } else {
             isPushNotification = false;
             if (!isEmailAlert && !isSMSAlert) {
                 recy_city.setVisibility(View.GONE);
-                linearlayoutselectall.setVisibility(View.GONE);
+                selectAllRow.setVisibility(View.GONE);
             } else {
                 recy_city.setVisibility(View.VISIBLE);
-                linearlayoutselectall.setVisibility(View.VISIBLE);
+                selectAllRow.setVisibility(View.VISIBLE);
             }
         }
 
