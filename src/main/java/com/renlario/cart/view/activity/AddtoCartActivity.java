@@ -140,19 +140,19 @@ public class AddtoCartActivity extends AppCompatActivity implements CartListView
 
     // initialize view
     private void initView() {
-        discount_text = (TextView) findViewById(R.id.discount_text);
-        totalPayment = (TextView) findViewById(R.id.pay_values_text);
-        discount_values = (TextView) findViewById(R.id.discount_values_text);
-        save_values = (TextView) findViewById(R.id.save_values_text);
-        btn_CancelCoupon = (Button) findViewById(R.id.btn_cancle);
-        btn_apply = (Button) findViewById(R.id.btn_apply);
-        dishcountCodeInput = (EditText) findViewById(R.id.edittext_dishcount_code);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        btnContShopping = (Button) findViewById(R.id.btnContShopping);
-        btnShopping = (Button) findViewById(R.id.btnShopping);
-        list_mycartlist = (RecyclerView) findViewById(R.id.list_mycartlist);
-        icon_back = (ImageView) findViewById(R.id.icon_back);
-        emty_field = (LinearLayout) findViewById(R.id.rl_empty);
+        discount_text = findViewById(R.id.discount_text);
+        totalPayment = findViewById(R.id.pay_values_text);
+        discount_values = findViewById(R.id.discount_values_text);
+        save_values = findViewById(R.id.save_values_text);
+        btn_CancelCoupon = findViewById(R.id.btn_cancle);
+        btn_apply = findViewById(R.id.btn_apply);
+        dishcountCodeInput = findViewById(R.id.edittext_dishcount_code);
+        btn_submit = findViewById(R.id.btn_submit);
+        btnContShopping = findViewById(R.id.btnContShopping);
+        btnShopping = findViewById(R.id.btnShopping);
+        list_mycartlist = findViewById(R.id.list_mycartlist);
+        icon_back = findViewById(R.id.icon_back);
+        emty_field = findViewById(R.id.rl_empty);
 
         btn_CancelCoupon.setOnClickListener(this);
         btn_apply.setOnClickListener(this);
@@ -481,7 +481,7 @@ public class AddtoCartActivity extends AppCompatActivity implements CartListView
                     Bundle bundle = new Bundle();
                     String myMessage = "cart page!";
                     bundle.putString("CartList", myMessage);
-                    FrameLayout cartContent=(FrameLayout)findViewById(R.id.mrl);
+                    FrameLayout cartContent=findViewById(R.id.mrl);
                     // setElevation exists only from API 21, hence the version check.
                     if (Build.VERSION.SDK_INT >= 21) {
                         cartContent.setElevation(5.0f);
@@ -617,8 +617,8 @@ public class AddtoCartActivity extends AppCompatActivity implements CartListView
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.item_remove);
-        TextView no = (TextView) dialog.findViewById(R.id.textid_no);
-        TextView yes = (TextView) dialog.findViewById(R.id.textid_yes);
+        TextView no = dialog.findViewById(R.id.textid_no);
+        TextView yes = dialog.findViewById(R.id.textid_yes);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
