@@ -435,11 +435,11 @@ public class AddtoCartActivity extends AppCompatActivity implements CartListView
                 break;
 
             case R.id.btnShopping:
-                Intent intent1 = new Intent(AddtoCartActivity.this, DashBoardActivity.class);
-                intent1.putExtra("cityName", SharedPreferencesManager.getCityName());
-                intent1.putExtra("city_id", SharedPreferencesManager.getCityId());
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                Intent dashboardIntent = new Intent(AddtoCartActivity.this, DashBoardActivity.class);
+                dashboardIntent.putExtra("cityName", SharedPreferencesManager.getCityName());
+                dashboardIntent.putExtra("city_id", SharedPreferencesManager.getCityId());
+                dashboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(dashboardIntent);
                 break;
 
             case R.id.btn_apply:
