@@ -172,9 +172,7 @@ public class CartListinteractorImpl implements CartListinteractor {
             public void onResponse(Call<ExampleGetCart> call, Response<ExampleGetCart> response) {
 
                 if (response.isSuccessful()) {
-                    ExampleGetCart list = response.body();
-
-                    genericResponseListener.onSuccess(list);
+                    genericResponseListener.onSuccess(response.body());
                 }else {
                     genericResponseListener.onHandelError();
                 }

@@ -479,8 +479,7 @@ public class AddtoCartActivity extends AppCompatActivity implements CartListView
                     // Without a login or a list, a LoginWebClient fragment is added over the cart
                     // in the mrl container, with a CartList argument set.
                     Bundle bundle = new Bundle();
-                    String myMessage = "cart page!";
-                    bundle.putString("CartList", myMessage);
+                    bundle.putString("CartList", "cart page!");
                     FrameLayout cartContent=findViewById(R.id.mrl);
                     // setElevation exists only from API 21, hence the version check.
                     if (Build.VERSION.SDK_INT >= 21) {
