@@ -409,30 +409,30 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
      * once bindDataOnView receives cities.
      */
     private void initView() {
-        id_payment_txt = (TextView) findViewById(R.id.id_payment_txt);
-        privacy = (TextView) findViewById(R.id.tv_privacy);
-        termUses = (TextView) findViewById(R.id.tv_terms);
-        tableRow1 = (TableRow) findViewById(R.id.tableRow1);
-        btn_proceedcheckout = (Button) findViewById(R.id.btn_proceedcheckout);
-        recyclerView = (RecyclerView) findViewById(R.id.row_list);
-        tot_amount = (TextView) findViewById(R.id.tot_amount);
-        radioButtonRazorPay = (RadioButton) findViewById(R.id.razorPayradioButton);
-        techprocessradioButton = (RadioButton) findViewById(R.id.techprocessRadiobutton);
-        btnBubmit = (Button) findViewById(R.id.btn_Save);
-        phoneNumber = (EditText) findViewById(R.id.phone_number);
-        add_zip = (EditText) findViewById(R.id.add_zip);
-        first_name = (EditText) findViewById(R.id.add_name);
-        last_name = (EditText) findViewById(R.id.last_add_name);
-        houseName = (EditText) findViewById(R.id.house_name);
-        houseAddresh = (EditText) findViewById(R.id.house_addresh);
-        spinnerCity = (Button) findViewById(R.id.spinner_city);
-        icon_back = (ImageView) findViewById(R.id.icon_back);
-        shippingAddressBlock = (RelativeLayout) findViewById(R.id.shipping_address_block);
-        button_shippingAddress = (Button) findViewById(R.id.button_shippingaddress);
-        button_amountDetails = (Button) findViewById(R.id.button_amount_details);
-        amountDetailBlock = (RelativeLayout) findViewById(R.id.amount_detail_block);
-        checkBoxTermAndCon = (CheckBox) findViewById(R.id.chk_terms);
-        endTimer = (TextView) findViewById(R.id.end_timer);
+        id_payment_txt = findViewById(R.id.id_payment_txt);
+        privacy = findViewById(R.id.tv_privacy);
+        termUses = findViewById(R.id.tv_terms);
+        tableRow1 = findViewById(R.id.tableRow1);
+        btn_proceedcheckout = findViewById(R.id.btn_proceedcheckout);
+        recyclerView = findViewById(R.id.row_list);
+        tot_amount = findViewById(R.id.tot_amount);
+        radioButtonRazorPay = findViewById(R.id.razorPayradioButton);
+        techprocessradioButton = findViewById(R.id.techprocessRadiobutton);
+        btnBubmit = findViewById(R.id.btn_Save);
+        phoneNumber = findViewById(R.id.phone_number);
+        add_zip = findViewById(R.id.add_zip);
+        first_name = findViewById(R.id.add_name);
+        last_name = findViewById(R.id.last_add_name);
+        houseName = findViewById(R.id.house_name);
+        houseAddresh = findViewById(R.id.house_addresh);
+        spinnerCity = findViewById(R.id.spinner_city);
+        icon_back = findViewById(R.id.icon_back);
+        shippingAddressBlock = findViewById(R.id.shipping_address_block);
+        button_shippingAddress = findViewById(R.id.button_shippingaddress);
+        button_amountDetails = findViewById(R.id.button_amount_details);
+        amountDetailBlock = findViewById(R.id.amount_detail_block);
+        checkBoxTermAndCon = findViewById(R.id.chk_terms);
+        endTimer = findViewById(R.id.end_timer);
 
         icon_back.setOnClickListener(this);
         button_shippingAddress.setOnClickListener(this);
@@ -1107,7 +1107,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
         // The city list and the back-key handling are set up only when cities have loaded.
         if (list != null) {
             selectAdapter = new SelectCityAdapter(this, list);
-            citylist = (RecyclerView) dialog_city_list.findViewById(R.id.citylist);
+            citylist = dialog_city_list.findViewById(R.id.citylist);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
             citylist.setLayoutManager(mLayoutManager);
             citylist.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
