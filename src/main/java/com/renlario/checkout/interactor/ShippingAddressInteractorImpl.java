@@ -42,7 +42,7 @@ public class ShippingAddressInteractorImpl implements ShippingAddressInteractor 
     String MobilePattern = "[0-9]{10}";
 
     @Override
-    public void sendData(String firstname, String lastname, String mobilenumber, String firstHouse, String secondHouse, String city, String regId, ShippingAddressPresenter shippingAddressPresenter) {
+    public void sendData(String firstname, String lastname, String mobilenumber, String firstHouse, String secondHouse, String city, String passcode, ShippingAddressPresenter shippingAddressPresenter) {
         if (TextUtils.isEmpty(firstname)) {
             shippingAddressPresenter.onUsernameError();
         } else if (TextUtils.isEmpty(lastname)) {
@@ -52,9 +52,9 @@ public class ShippingAddressInteractorImpl implements ShippingAddressInteractor 
             shippingAddressPresenter.onFirstHouseName();
         } else if (TextUtils.isEmpty(secondHouse)) {
             shippingAddressPresenter.onSecondHouse();
-        }else if (TextUtils.isEmpty(regId)) {
+        }else if (TextUtils.isEmpty(passcode)) {
             shippingAddressPresenter.onPasscodeError();
-        }else if (!regId.matches(PasscodePattern)) {
+        }else if (!passcode.matches(PasscodePattern)) {
             shippingAddressPresenter.onPasscodeValidError();
         }else if (TextUtils.isEmpty(mobilenumber)) {
             shippingAddressPresenter.onPhoneError();

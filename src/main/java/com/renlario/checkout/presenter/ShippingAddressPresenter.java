@@ -11,13 +11,13 @@ import java.util.List;
  */
 public interface ShippingAddressPresenter {
 
-    void validateCredentials(String firstName, String lastName, String mobileNumber, String firstHouseName, String secondHouseName, String zipCode, String city);
+    void validateCredentials(String firstName, String lastName, String mobileNumber, String firstHouseName, String secondHouseName, String city, String zipCode);
 
     void onUsernameError();
 
     void onMobileInvalid();
 
-    void onSuccessFullValidation(List<String> userNameList);
+    void onSuccessFullValidation(List<String> street);
 
     void onFirstHouseName();
 

@@ -39,10 +39,10 @@ public class ShippingAddressPresenterImpl implements ShippingAddressPresenter {
     }
 
     @Override
-    public void validateCredentials(String firstName, String lastName, String mobileNumber, String firstHouseName, String secondHouseName, String zipCode, String city) {
+    public void validateCredentials(String firstName, String lastName, String mobileNumber, String firstHouseName, String secondHouseName, String city, String zipCode) {
         // Passes this presenter as the callback target, so validation results return through the
         // on* methods below.
-        mInteractor.sendData(firstName, lastName, mobileNumber, firstHouseName, secondHouseName, zipCode, city, this);
+        mInteractor.sendData(firstName, lastName, mobileNumber, firstHouseName, secondHouseName, city, zipCode, this);
     }
 
     @Override
@@ -75,10 +75,10 @@ public class ShippingAddressPresenterImpl implements ShippingAddressPresenter {
     }
 
     @Override
-    public void onSuccessFullValidation(List<String> userNameList) {
+    public void onSuccessFullValidation(List<String> street) {
         // Unlike the guarded callbacks, this calls the view directly and throws
         // NullPointerException if the view is gone.
-        getView().onSuccessfulValidation(userNameList);
+        getView().onSuccessfulValidation(street);
     }
 
     @Override

@@ -34,10 +34,9 @@ public interface ShippingAddressView extends BaseView {
     void onBindDataBillingAddresh(BillingAddreshGet billingBody);
     void onUpdatingBilllingAddress();
     /**
-     * Receives the list of validation messages collected for the form; an empty list means every
-     * field passed.
+     * Receives the two house lines as the street list once every field has passed validation.
      */
-    void onSuccessfulValidation(List<String> errors);
+    void onSuccessfulValidation(List<String> street);
     void onServerFailure(Throwable throwable);
     void bindDataOnViewRemoveItem(DeleteResponse deleteResponse);
     void showDeleteErrorMessage(Throwable throwable);

@@ -142,7 +142,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
     private AmountDetailsAdapter amountDetailsAdapter;
     private String city_id;
     private List<PaymentMethod> paymentMethodList;
-    private TableRow tableRow1;
+    private TableRow termsRow;
     /**
      * signature and paymentId are filled from Razorpay in onPaymentSuccess. aggrement_data and
      * aggrement_policy_text come from the payment display response and go to the terms and privacy
@@ -412,7 +412,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
         id_payment_txt = findViewById(R.id.id_payment_txt);
         privacy = findViewById(R.id.tv_privacy);
         termUses = findViewById(R.id.tv_terms);
-        tableRow1 = findViewById(R.id.tableRow1);
+        termsRow = findViewById(R.id.tableRow1);
         btn_proceedcheckout = findViewById(R.id.btn_proceedcheckout);
         recyclerView = findViewById(R.id.row_list);
         tot_amount = findViewById(R.id.tot_amount);
@@ -498,13 +498,13 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
             // Either payment choice shows the terms row and the proceed button. Which radio is
             // checked decides the route in onUpdatingBilllingAddress.
             case R.id.razorPayradioButton:
-                tableRow1.setOnClickListener(this);
-                tableRow1.setVisibility(View.VISIBLE);
+                termsRow.setOnClickListener(this);
+                termsRow.setVisibility(View.VISIBLE);
                 btn_proceedcheckout.setVisibility(View.VISIBLE);
                 break;
             case R.id.techprocessRadiobutton:
-                tableRow1.setOnClickListener(this);
-                tableRow1.setVisibility(View.VISIBLE);
+                termsRow.setOnClickListener(this);
+                termsRow.setVisibility(View.VISIBLE);
                 btn_proceedcheckout.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_privacy:
@@ -664,8 +664,8 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
         alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialogInterface, int which) {
+                dialogInterface.dismiss();
                 moveToHomePage();
             }
         });
@@ -1115,7 +1115,7 @@ public class CheckOutActivity extends AppCompatActivity implements View.OnClickL
             selectAdapter.setClickListener(this);
             dialog_city_list.setOnKeyListener(new Dialog.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode,
+                public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                      KeyEvent event) {
                     // The dialog is not cancelable, so back is handled here to dismiss it.
                     // Returning true consumes every key.

@@ -37,8 +37,8 @@ public class SelectCitySpinnerAdapter extends RecyclerView.Adapter<SelectCitySpi
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
         // Only the city name is bound; no click handling is attached to the row here.
-        CityName session=list.get(i);
-        myViewHolder.cityChildTxt.setText(session.getCity_name());
+        CityName cityName=list.get(i);
+        myViewHolder.cityChildTxt.setText(cityName.getCity_name());
     }
 
     @Override
