@@ -210,8 +210,7 @@ public class ShippingAddressInteractorImpl implements ShippingAddressInteractor 
             @Override
             public void onResponse(Call<ExampleGetCart> call, Response<ExampleGetCart> response) {
                 if (response.isSuccessful()) {
-                    ExampleGetCart responseModel = response.body();
-                    genericResponseListener.onSuccess(responseModel);
+                    genericResponseListener.onSuccess(response.body());
                 }else{
                     genericResponseListener.onHandelError();
                 }
@@ -256,8 +255,7 @@ public class ShippingAddressInteractorImpl implements ShippingAddressInteractor 
 
             public void onResponse(Call<String> call, Response<String>  response) {
                 if (response.isSuccessful()) {
-                    String responseModel = response.body();
-                    genericResponseListener.onSuccess(responseModel);
+                    genericResponseListener.onSuccess(response.body());
                 }else{
                     genericResponseListener.onHandelError();
                 }
