@@ -275,8 +275,8 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
         // hideProgress skip it through their null checks.
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
         mPresenter = new ProductDetailsPresenterImpl(this);
-        merchant_address = (TextView) findViewById(R.id.merchant_address);
-        scroll = (ScrollView) findViewById(R.id.scroll);
+        merchant_address = findViewById(R.id.merchant_address);
+        scroll = findViewById(R.id.scroll);
 
         // getExtras returns null when the launching intent carries none; the flags then keep their
         // false defaults.
@@ -497,51 +497,51 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
      * search) get their own listeners.
      */
     private void initView() {
-        mail_share = (ImageView) findViewById(R.id.mail_share);
-        txv_rfndebel = (TextView) findViewById(R.id.txv_rfndebel);
-        container_bougCountBuy = (LinearLayout) findViewById(R.id.container_bougCountBuy);
-        addtocart_view = (FrameLayout) findViewById(R.id.addtocart_view);
-        relaySoldout = (RelativeLayout) findViewById(R.id.Relaysoldout);
-        txtv_deal_on = (TextView) findViewById(R.id.txtv_deal_on);
+        mail_share = findViewById(R.id.mail_share);
+        txv_rfndebel = findViewById(R.id.txv_rfndebel);
+        container_bougCountBuy = findViewById(R.id.container_bougCountBuy);
+        addtocart_view = findViewById(R.id.addtocart_view);
+        relaySoldout = findViewById(R.id.Relaysoldout);
+        txtv_deal_on = findViewById(R.id.txtv_deal_on);
 
-        img_deal = (RoundedImage) findViewById(R.id.img_deal);
-        relative_voucher_price = (RelativeLayout) findViewById(R.id.relative_voucher_price);
-        container_percentage = (FrameLayout) findViewById(R.id.container_percentage);
-        btn_review = (Button) findViewById(R.id.btn_review);
-        offer_rl = (RelativeLayout) findViewById(R.id.offer_rl);
+        img_deal = findViewById(R.id.img_deal);
+        relative_voucher_price = findViewById(R.id.relative_voucher_price);
+        container_percentage = findViewById(R.id.container_percentage);
+        btn_review = findViewById(R.id.btn_review);
+        offer_rl = findViewById(R.id.offer_rl);
         //imgcategory
-        imgcategory = (ImageView) findViewById(R.id.imgcategory);
-        Framelaydealison = (FrameLayout) findViewById(R.id.Framelaydealison);
+        imgcategory = findViewById(R.id.imgcategory);
+        Framelaydealison = findViewById(R.id.Framelaydealison);
 
-        offer_price_view = (RelativeLayout) findViewById(R.id.offer_price_view);
-        save_price_view = (RelativeLayout) findViewById(R.id.save_price_view);
-        txv_deal_timer = (TextView) findViewById(R.id.txv_deal_timer);
+        offer_price_view = findViewById(R.id.offer_price_view);
+        save_price_view = findViewById(R.id.save_price_view);
+        txv_deal_timer = findViewById(R.id.txv_deal_timer);
 
-        txtv_voucher_price = (TextView) findViewById(R.id.txtv_voucher_price);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        txtv_voucher_price = findViewById(R.id.txtv_voucher_price);
+        viewPager = findViewById(R.id.pager);
 
-        img_gift = (ImageView) findViewById(R.id.img_gift);
-        previous = (ImageView) findViewById(R.id.leftarrow);
-        next = (ImageView) findViewById(R.id.rightarrow);
-        txt_title = (TextView) findViewById(R.id.txt_title);
+        img_gift = findViewById(R.id.img_gift);
+        previous = findViewById(R.id.leftarrow);
+        next = findViewById(R.id.rightarrow);
+        txt_title = findViewById(R.id.txt_title);
 
-        oriznal_price = (TextView) findViewById(R.id.txt_orginal);
-        icon_back = (ImageView) findViewById(R.id.icon_back);
-        whtsap_share = (ImageView) findViewById(R.id.whtsap_share);
-        tw_share = (ImageView) findViewById(R.id.tw_share);
-        fb_share = (ImageView) findViewById(R.id.fb_share);
+        oriznal_price = findViewById(R.id.txt_orginal);
+        icon_back = findViewById(R.id.icon_back);
+        whtsap_share = findViewById(R.id.whtsap_share);
+        tw_share = findViewById(R.id.tw_share);
+        fb_share = findViewById(R.id.fb_share);
 
-        offer_price = (TextView) findViewById(R.id.txt_offer);
-        txv_off = (TextView) findViewById(R.id.txv_off);
-        bought_text = (TextView) findViewById(R.id.txt_itemcount);
-        txt_save = (TextView) findViewById(R.id.txt_save);
+        offer_price = findViewById(R.id.txt_offer);
+        txv_off = findViewById(R.id.txv_off);
+        bought_text = findViewById(R.id.txt_itemcount);
+        txt_save = findViewById(R.id.txt_save);
 
-        img_wish = (ImageView) findViewById(R.id.img_wish);
-        img_cart = (ImageView) findViewById(R.id.img_cart);
-        btn_buynow = (Button) findViewById(R.id.btn_buynow);
-        recyclerView = (RecyclerView) findViewById(R.id.related_products);
-        llYouMayLike = (LinearLayout) findViewById(R.id.ll_u_may_like);
-        wait_time = (TextView) findViewById(R.id.wait_time);
+        img_wish = findViewById(R.id.img_wish);
+        img_cart = findViewById(R.id.img_cart);
+        btn_buynow = findViewById(R.id.btn_buynow);
+        recyclerView = findViewById(R.id.related_products);
+        llYouMayLike = findViewById(R.id.ll_u_may_like);
+        wait_time = findViewById(R.id.wait_time);
         icon_back.setVisibility(View.VISIBLE);
         img_cart.setOnClickListener(this);
         previous.setOnClickListener(this);
@@ -612,11 +612,11 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
      * popup unchecks its tab when closed.
      */
     private void tabView() {
-        rLBg = (RelativeLayout) findViewById(R.id.rl_bg);
-        btn_location = (ToggleButton) findViewById(R.id.btn_location);
-        btn_highlights = (ToggleButton) findViewById(R.id.btn_highlights);
-        btn_knowmore = (ToggleButton) findViewById(R.id.btn_knowmore);
-        btn_details = (ToggleButton) findViewById(R.id.btn_details);
+        rLBg = findViewById(R.id.rl_bg);
+        btn_location = findViewById(R.id.btn_location);
+        btn_highlights = findViewById(R.id.btn_highlights);
+        btn_knowmore = findViewById(R.id.btn_knowmore);
+        btn_details = findViewById(R.id.btn_details);
 
         btn_location.setOnClickListener(this);
         btn_highlights.setOnClickListener(this);
@@ -688,7 +688,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
                     Bundle bundle = new Bundle();
                     String myMessage = "buynow!";
                     bundle.putString("buynow", myMessage);
-                    FrameLayout frameLayout = (FrameLayout) findViewById(R.id.mrl);
+                    FrameLayout frameLayout = findViewById(R.id.mrl);
                     if (Build.VERSION.SDK_INT >= 21) {
                         frameLayout.setElevation(5);
                     }
@@ -789,7 +789,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
                     giftAFriend.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(giftAFriend);
                 } else {
-                    FrameLayout frameLayout = (FrameLayout) findViewById(R.id.mrl);
+                    FrameLayout frameLayout = findViewById(R.id.mrl);
                     if (Build.VERSION.SDK_INT >= 21) {
                         frameLayout.setElevation(5);
                     }
@@ -807,7 +807,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
                     wishlist.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(wishlist);
                 } else {
-                    FrameLayout frameLayout = (FrameLayout) findViewById(R.id.mrl);
+                    FrameLayout frameLayout = findViewById(R.id.mrl);
                     if (Build.VERSION.SDK_INT >= 21) {
                         frameLayout.setElevation(5);
                     }
@@ -1016,8 +1016,8 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
         dialog.setContentView(R.layout.activity_popup_highlights);
         // img_close is a shared field overwritten by every popup, so it always refers to the most
         // recently opened dialog's close button.
-        img_close = (ImageView) dialog.findViewById(R.id.img_close);
-        WebView webView = (WebView) dialog.findViewById(R.id.deal_heighlights);
+        img_close = dialog.findViewById(R.id.img_close);
+        WebView webView = dialog.findViewById(R.id.deal_heighlights);
         webView.setWebChromeClient(new WebChromeClient());
         String myHtmlString = listattributes.get(0).getDeal_highlights();
         webView.loadData(myHtmlString, "text/html", null);
@@ -1060,8 +1060,8 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.activity_popup_know_before);
-        img_close = (ImageView) dialog.findViewById(R.id.img_close);
-        WebView webView = (WebView) dialog.findViewById(R.id.deal_heighlights);
+        img_close = dialog.findViewById(R.id.img_close);
+        WebView webView = dialog.findViewById(R.id.deal_heighlights);
         String myHtmlString = listattributes.get(0).getTerms_conditions();
 
         webView.loadData(myHtmlString, "text/html", null);
@@ -1101,8 +1101,8 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.activity_popup_deal_details);
-        img_close = (ImageView) dialog.findViewById(R.id.img_close);
-        TextView webView = (TextView) dialog.findViewById(R.id.txt_detail);
+        img_close = dialog.findViewById(R.id.img_close);
+        TextView webView = dialog.findViewById(R.id.txt_detail);
         String myHtmlString = listattributes.get(0).getMerchant_business_description();
         webView.setText(myHtmlString);
         DisplayMetrics metrics = new DisplayMetrics();
@@ -1388,7 +1388,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             View view = inflater.inflate(R.layout.product_image_item, container, false);
-            RoundedImage imageView = (RoundedImage) view.findViewById(R.id.image);
+            RoundedImage imageView = view.findViewById(R.id.image);
             // Hides the fallback image whenever a gallery page is created.
             if (mediaList.size() > 0) {
                 img_deal.setVisibility(View.GONE);
@@ -1435,7 +1435,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.location_and_address);
-        img_close = (ImageView) dialog.findViewById(R.id.img_close);
+        img_close = dialog.findViewById(R.id.img_close);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;
@@ -1518,7 +1518,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
         @Override
         public View getInfoContents(Marker marker) {
             View v = ((LayoutInflater) mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_info_window, null);
-            TextView note = (TextView) v.findViewById(R.id.note);
+            TextView note = v.findViewById(R.id.note);
             note.setText(productData.getAllProductsAttributes().get(0).getMerchant_address());
             return v;
         }
@@ -1656,7 +1656,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
             Bundle bundle = new Bundle();
             String myMessage = "buynow!";
             bundle.putString("buynow", myMessage);
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.mrl);
+            FrameLayout frameLayout = findViewById(R.id.mrl);
             if (Build.VERSION.SDK_INT >= 21) {
                 frameLayout.setElevation(5);
             }
@@ -2000,8 +2000,8 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.open_login);
-        TextView no = (TextView) dialog.findViewById(R.id.textid_no);
-        TextView yes = (TextView) dialog.findViewById(R.id.textid_yes);
+        TextView no = dialog.findViewById(R.id.textid_no);
+        TextView yes = dialog.findViewById(R.id.textid_yes);
         int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -2021,7 +2021,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
                 Bundle bundle = new Bundle();
                 String myMessage = "buynow!";
                 bundle.putString("buynow", myMessage);
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.mrl);
+                FrameLayout frameLayout = findViewById(R.id.mrl);
                 if (Build.VERSION.SDK_INT >= 21) {
                     frameLayout.setElevation(5);
                 }
