@@ -434,7 +434,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
      * running and 2 coming soon; any other value changes nothing. The flag only decides whether
      * status 1 writes "Deal is on".
      */
-    private void updateUIOnDealStatus(boolean b) {
+    private void updateUIOnDealStatus(boolean showDealIsOn) {
         if (listattributes != null && productData != null) {
             if (listattributes.get(0).getQuantityAndStockStatus().getIsInStock().equals(false)) {
                 relaySoldout.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
                 } else if (productData.getDeal_status() == 1) {
                     Framelaydealison.setVisibility(View.VISIBLE);
                     txtv_deal_on.setVisibility(View.VISIBLE);
-                    if (b)
+                    if (showDealIsOn)
                         txtv_deal_on.setText("Deal is on");
                 } else if (productData.getDeal_status() == 2) {
                     hideWidgetForFutureDeal();
@@ -631,23 +631,23 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
     private void pageChange() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Example with 3 images: selecting page 2 hides the next arrow, selecting page 0
                 // hides the previous arrow, and page 1 shows both.
-                if (i == viewPager.getAdapter().getCount() - 1) {
+                if (position == viewPager.getAdapter().getCount() - 1) {
                     //when scrolling is on last image position. we are hiding the img arrow
                     next.setVisibility(View.GONE);
                 } else {
                     //when scrolling is not on last image position. we are show img arrow
                     next.setVisibility(View.VISIBLE);
                 }
-                if (i == 0) {
+                if (position == 0) {
                     //when scrolling is on first image position. we are hiding the img arrow
                     previous.setVisibility(View.GONE);
                 } else {
@@ -658,7 +658,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
 
             }
@@ -862,10 +862,10 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
             alertDialogBuilder.setPositiveButton("Ok",
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             showProgress();
                             addTocatrt(allowed);
-                            arg0.dismiss();
+                            dialog.dismiss();
                         }
                     });
             alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -1102,9 +1102,9 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.activity_popup_deal_details);
         img_close = dialog.findViewById(R.id.img_close);
-        TextView webView = dialog.findViewById(R.id.txt_detail);
+        TextView detailText = dialog.findViewById(R.id.txt_detail);
         String myHtmlString = listattributes.get(0).getMerchant_business_description();
-        webView.setText(myHtmlString);
+        detailText.setText(myHtmlString);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;
@@ -1573,9 +1573,9 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
                                     SimpleDateFormat datesformet = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     long currentTime = System.currentTimeMillis();
                                     String currentdate = datesformet.format(currentTime);
-                                    Date date1 = datesformet.parse(deal_Date);
-                                    Date date2 = datesformet.parse(currentdate);
-                                    long serverTime = date1.getTime();
+                                    Date endDate = datesformet.parse(deal_Date);
+                                    Date nowDate = datesformet.parse(currentdate);
+                                    long serverTime = endDate.getTime();
                                     // Once the end time has passed, an out-of-stock deal shows
                                     // sold out and a stocked one shows "Expired", and the
                                     // purchase, count and deal-on views are hidden on every tick.
@@ -1596,7 +1596,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
                                         // 90,061,000 ms is 1 day (86,400,000) leaving 3,661,000,
                                         // then 1 hour leaving 61,000, 1 minute and 1 second.
                                         // Values are not zero-padded.
-                                        long diff = Math.abs(date1.getTime() - date2.getTime());
+                                        long diff = Math.abs(endDate.getTime() - nowDate.getTime());
                                         long seconds = 1000;
                                         long minutes = seconds * 60;
                                         long hours = minutes * 60;
