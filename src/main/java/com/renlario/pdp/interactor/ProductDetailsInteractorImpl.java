@@ -170,8 +170,7 @@ public class ProductDetailsInteractorImpl implements ProductDetailsInteractor {
                 // Only successful responses notify the listener. For a non-2xx response the
                 // listener is never called.
                 if (response.isSuccessful()){
-                    ExampleGetCart exampleGetCart = response.body();
-                    genericResponseListener.onSuccess(exampleGetCart);
+                    genericResponseListener.onSuccess(response.body());
                 }
             }
 
@@ -231,8 +230,7 @@ public class ProductDetailsInteractorImpl implements ProductDetailsInteractor {
             public void onResponse(Call<CartBadgeResponse> call, Response<CartBadgeResponse> response) {
                 // Non-2xx responses go to onHandelError. Transport failures go to onError.
                 if (response.isSuccessful()){
-                    CartBadgeResponse cartBadgeResponse = response.body();
-                    genericResponseListener.onSuccess(cartBadgeResponse);
+                    genericResponseListener.onSuccess(response.body());
                 }else {
                     genericResponseListener.onHandelError();
                 }

@@ -402,7 +402,6 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
             // Saving in rupees, rounded; for 1200 and 900 the save label reads "₹ 300".
             Float savevalue = price - offerPrice;
             save_price = Math.round(savevalue);
-            int save_price_25 = Math.round(savevalue);
             // No real discount when the special price is 0, equals the list price or exceeds it;
             // e.g. price 500 with special 0 shows a single voucher price "₹ 500" and hides the
             // offer and save rows. Passing true lets a running deal also write "Deal is on".
@@ -686,8 +685,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
                     mPresenter.buyNow();
                 } else {
                     Bundle bundle = new Bundle();
-                    String myMessage = "buynow!";
-                    bundle.putString("buynow", myMessage);
+                    bundle.putString("buynow", "buynow!");
                     FrameLayout frameLayout = findViewById(R.id.mrl);
                     if (Build.VERSION.SDK_INT >= 21) {
                         frameLayout.setElevation(5);
@@ -1654,8 +1652,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
             }
         } else {
             Bundle bundle = new Bundle();
-            String myMessage = "buynow!";
-            bundle.putString("buynow", myMessage);
+            bundle.putString("buynow", "buynow!");
             FrameLayout frameLayout = findViewById(R.id.mrl);
             if (Build.VERSION.SDK_INT >= 21) {
                 frameLayout.setElevation(5);
@@ -2019,8 +2016,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
             public void onClick(View view) {
                 dialog.dismiss();
                 Bundle bundle = new Bundle();
-                String myMessage = "buynow!";
-                bundle.putString("buynow", myMessage);
+                bundle.putString("buynow", "buynow!");
                 FrameLayout frameLayout = findViewById(R.id.mrl);
                 if (Build.VERSION.SDK_INT >= 21) {
                     frameLayout.setElevation(5);
