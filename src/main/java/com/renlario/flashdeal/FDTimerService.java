@@ -31,7 +31,7 @@ public class FDTimerService extends Service {
    }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
