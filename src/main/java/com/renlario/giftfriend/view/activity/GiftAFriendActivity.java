@@ -92,14 +92,14 @@ public class GiftAFriendActivity extends BaseActivity implements GiftFriendView,
     }
 
     private void initView(){
-        txt_friendname=(EditText) findViewById(R.id.txt_friendname);
-        txt_friendemail=(EditText) findViewById(R.id.txt_friendemail);
-        txt_friendmob=(EditText) findViewById(R.id.txt_friendmob);
-        txt_massage=(EditText) findViewById(R.id.txt_msg);
-        img_prev=(ImageView)findViewById(R.id.img_prev);
-        img_next=(ImageView)findViewById(R.id.img_next);
-        btn_submit=(Button)findViewById(R.id.btn_submit_gift);
-        icon_back=(ImageView)findViewById(R.id.icon_back);
+        txt_friendname=findViewById(R.id.txt_friendname);
+        txt_friendemail=findViewById(R.id.txt_friendemail);
+        txt_friendmob=findViewById(R.id.txt_friendmob);
+        txt_massage=findViewById(R.id.txt_msg);
+        img_prev=findViewById(R.id.img_prev);
+        img_next=findViewById(R.id.img_next);
+        btn_submit=findViewById(R.id.btn_submit_gift);
+        icon_back=findViewById(R.id.icon_back);
         icon_back.setOnClickListener(this);
         btn_submit.setOnClickListener(this);
         img_next.setOnClickListener(this);
