@@ -16,6 +16,6 @@ public interface GiftInteractor {
      */
     void sendData(String name, String email, String phone, String message, GiftPresenter giftPresenter, String confirm_data);
     void getGiftMessageData(GenericResponseListener<GiftMessage> listener);
-    void uodateGiftfriend(String name, String email, String phone, String message, GiftPresenter giftPresenter, String confirm_data, Integer items);
-    void getUpdatedGiftData(GenericResponseListener<GetUpDatedGiftData> listener,Integer item);
+    void uodateGiftfriend(String name, String email, String phone, String message, GiftPresenter giftPresenter, String confirm_data, Integer itemId);
+    void getUpdatedGiftData(GenericResponseListener<GetUpDatedGiftData> listener,Integer itemId);
 }

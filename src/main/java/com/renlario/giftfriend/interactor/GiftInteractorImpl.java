@@ -96,7 +96,7 @@ public class GiftInteractorImpl implements GiftInteractor {
    }
 
     @Override
-    public void uodateGiftfriend(String name, String email, String phone, String message, GiftPresenter giftPresenter, String confirm_data, Integer items) {
+    public void uodateGiftfriend(String name, String email, String phone, String message, GiftPresenter giftPresenter, String confirm_data, Integer itemId) {
         // Same validation order and error callbacks as sendData.
         if (TextUtils.isEmpty(name)){
             giftPresenter.onUsernameError();
@@ -115,7 +115,7 @@ public class GiftInteractorImpl implements GiftInteractor {
         else {
             // Uses the cart id already stored in preferences rather than fetching a fresh one, so
             // a cart must have been resolved earlier.
-            GiftfriendUpdateRequestBody giftfriendUpdateRequestBody = new GiftfriendUpdateRequestBody(SharedPreferencesManager.getCartid(),items,new Giftfrienddata(name,email,phone,message,confirm_data));
+            GiftfriendUpdateRequestBody giftfriendUpdateRequestBody = new GiftfriendUpdateRequestBody(SharedPreferencesManager.getCartid(),itemId,new Giftfrienddata(name,email,phone,message,confirm_data));
 
             ApiServices apiServices = RetroClass.getApiServices();
             Call<GifttofriendResponse> call = apiServices.UpdateGifttoFriendEdit(Utils.getAutorizedToken(),SharedPreferencesManager.getCityId(),giftfriendUpdateRequestBody);
@@ -141,10 +141,10 @@ public class GiftInteractorImpl implements GiftInteractor {
     }
 
     @Override
-    public void getUpdatedGiftData(GenericResponseListener<GetUpDatedGiftData> listener, Integer item) {
+    public void getUpdatedGiftData(GenericResponseListener<GetUpDatedGiftData> listener, Integer itemId) {
         ApiServices apiServices = RetroClass.getApiServices();
         // The item id and stored cart id together identify which gift entry to load.
-        Call<GetUpDatedGiftData> call = apiServices.getUpdatedGiftData(Utils.getAutorizedToken(),item, SharedPreferencesManager.getCartid(),SharedPreferencesManager.getCityId());
+        Call<GetUpDatedGiftData> call = apiServices.getUpdatedGiftData(Utils.getAutorizedToken(),itemId, SharedPreferencesManager.getCartid(),SharedPreferencesManager.getCityId());
         call.enqueue(new Callback<GetUpDatedGiftData>() {
             @Override
             public void onResponse(Call<GetUpDatedGiftData> call, Response<GetUpDatedGiftData> response) {

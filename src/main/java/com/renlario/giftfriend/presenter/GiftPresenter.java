@@ -10,9 +10,9 @@ import com.renlario.giftfriend.model.GifttofriendResponse;
 
 public interface GiftPresenter {
     /**
-     * The drop argument is passed through to the interactor as given.
+     * The confirmData argument is passed through to the interactor as given.
      */
-    void validateCredentials(String name, String email, String phone, String massage, String drop);
+    void validateCredentials(String name, String email, String phone, String massage, String confirmData);
     void onUsernameError();
     void onEmailError();
     void onPhoneError();
@@ -22,7 +22,7 @@ public interface GiftPresenter {
     void showGetMessage();
     void onSuccess(GifttofriendResponse gifttofriendResponse);
     void onError(Throwable t);
-    void updateGift(String name, String email, String phone, String massage, String drop, Integer Items);
-    void getUpdatedGiftData(Integer Items);
+    void updateGift(String name, String email, String phone, String massage, String confirmData, Integer itemId);
+    void getUpdatedGiftData(Integer itemId);
     void onSuccessfullyGetUpdatedGiftData(GetUpDatedGiftData getUpDatedGiftData);
 }

@@ -39,11 +39,11 @@ public class GiftPresenterImp implements GiftPresenter {
 
 
     @Override
-    public void validateCredentials(String name ,   String email ,String phone,String massage,String drop) {
+    public void validateCredentials(String name ,   String email ,String phone,String massage,String confirmData) {
 
         // Passes this presenter as the callback target, so the interactor can report validation
         // failures and results through the methods below.
-        mInteractor.sendData( name,email,phone,massage,this,drop);
+        mInteractor.sendData( name,email,phone,massage,this,confirmData);
 
     }
 
@@ -144,15 +144,15 @@ public class GiftPresenterImp implements GiftPresenter {
     }
 
     @Override
-    public void updateGift(String name, String email, String Items, String massage, String drop, Integer item) {
+    public void updateGift(String name, String email, String phone, String massage, String confirmData, Integer itemId) {
         // Forwards the form values and the item number, and registers this presenter as the
         // callback so the interactor can answer through onSuccess or onError.
-        mInteractor.uodateGiftfriend( name,email,Items,massage,this,drop,item);
+        mInteractor.uodateGiftfriend( name,email,phone,massage,this,confirmData,itemId);
     }
 
     @Override
-    public void getUpdatedGiftData(Integer Items) {
-        // Items is passed after the listener. On success the fetched gift goes to the screen so it
+    public void getUpdatedGiftData(Integer itemId) {
+        // itemId is passed after the listener. On success the fetched gift goes to the screen so it
         // can prefill the form.
         mInteractor.getUpdatedGiftData(new GenericResponseListener<GetUpDatedGiftData>() {
             @Override
@@ -181,7 +181,7 @@ public class GiftPresenterImp implements GiftPresenter {
                 }
 
             }
-        },Items);
+        },itemId);
     }
 
     @Override

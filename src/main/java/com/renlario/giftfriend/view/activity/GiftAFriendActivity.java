@@ -55,7 +55,7 @@ public class GiftAFriendActivity extends BaseActivity implements GiftFriendView,
      * Item number from the ITEM extra. It is 0 when extras exist without ITEM, and null when there
      * are no extras at all.
      */
-    private Integer Items;
+    private Integer itemId;
     private Bundle extras;
 
 
@@ -74,14 +74,14 @@ public class GiftAFriendActivity extends BaseActivity implements GiftFriendView,
         mPresenter = new GiftPresenterImp(this);
         extras = getIntent().getExtras();
         if (extras != null) {
-            Items=getIntent().getIntExtra("ITEM",0);
+            itemId=getIntent().getIntExtra("ITEM",0);
             GIFT =extras.getString("GIFT", "");
         }
         massage=txt_massage.getText().toString();
         // Both branches load the message list, and the GIFT branch also requests the stored gift.
         // Only the stored gift writes the message field on an edit; the list just fills the arrows.
         if(GIFT.equals("GIFT")){
-            mPresenter.getUpdatedGiftData(Items);
+            mPresenter.getUpdatedGiftData(itemId);
 
             getGiftMessageData();
         }
@@ -139,15 +139,15 @@ public class GiftAFriendActivity extends BaseActivity implements GiftFriendView,
 
         switch (v.getId()) {
             case R.id.btn_submit_gift:
-                // An existing gift is sent as an update carrying Items, and otherwise a new gift
-                // goes through validation. Both paths pass an empty string as drop.
+                // An existing gift is sent as an update carrying itemId, and otherwise a new gift
+                // goes through validation. Both paths pass an empty string as confirmData.
                 if(GIFT.equals("GIFT")){
                     mPresenter.updateGift(txt_friendname.getText().toString(),
                     txt_friendemail.getText().toString(),
                             txt_friendmob.getText().toString(),
                             txt_massage.getText().toString(),
                             ""
-                        ,Items
+                        ,itemId
                     );
 }
                 else{
