@@ -149,8 +149,7 @@ public class GiftInteractorImpl implements GiftInteractor {
             @Override
             public void onResponse(Call<GetUpDatedGiftData> call, Response<GetUpDatedGiftData> response) {
                 if (response.isSuccessful()){
-                    GetUpDatedGiftData responseData = response.body();
-                    listener.onSuccess(responseData);
+                    listener.onSuccess(response.body());
                 } else {
                     listener.onHandelError();
                 }

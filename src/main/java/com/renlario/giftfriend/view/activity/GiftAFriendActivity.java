@@ -227,10 +227,9 @@ public class GiftAFriendActivity extends BaseActivity implements GiftFriendView,
     public void bindGetMessageView(GiftMessage response) {
 
         if (response != null) {
-           final GiftMessage giftMessage= response;
                 // Replacing the list restarts browsing at the first message; a new gift shows it,
                 // an edited gift keeps its own saved message.
-                list = giftMessage.getMessage();
+                list = response.getMessage();
                 TEXT_AT_POS = 0;
                 if (!GIFT.equals("GIFT"))
                     txt_massage.setText(list.get(TEXT_AT_POS).trim());
