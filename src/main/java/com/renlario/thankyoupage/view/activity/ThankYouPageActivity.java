@@ -289,7 +289,7 @@ public class ThankYouPageActivity extends AppCompatActivity implements View.OnCl
             recyclerView.setLayoutManager(layoutManager);
             voucherAdapter.setVoucherListClickListener(this);
             recyclerView.setAdapter(voucherAdapter);
-            Button cancel = (Button) dialog.findViewById(R.id.dialogButtoncancel);
+            Button cancel = dialog.findViewById(R.id.dialogButtoncancel);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
