@@ -242,11 +242,11 @@ public class ThankYouPageActivity extends AppCompatActivity implements View.OnCl
         Intent testIntent = new Intent(Intent.ACTION_VIEW);
         testIntent.setType("application/pdf");
         packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        Intent intent1 = new Intent();
-        intent1.setAction(android.content.Intent.ACTION_VIEW);
+        Intent pdfIntent = new Intent();
+        pdfIntent.setAction(android.content.Intent.ACTION_VIEW);
         Uri uri = Uri.fromFile(file);
-        intent1.setDataAndType(uri, "application/pdf");
-        startActivity(intent1);
+        pdfIntent.setDataAndType(uri, "application/pdf");
+        startActivity(pdfIntent);
     }
 
 

@@ -25,9 +25,9 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.VoucherV
     Context mcontext;
     private VoucherListListener voucherListener;
 
-    public VoucherAdapter(List<VoucherData> vouchersData, Context viewOrder) {
+    public VoucherAdapter(List<VoucherData> vouchersData, Context context) {
         this.list=vouchersData;
-        this.mcontext=viewOrder;
+        this.mcontext=context;
     }
 
     @NonNull
