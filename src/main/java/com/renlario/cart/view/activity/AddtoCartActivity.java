@@ -482,7 +482,7 @@ public class AddtoCartActivity extends AppCompatActivity implements CartListView
                     bundle.putString("CartList", "cart page!");
                     FrameLayout cartContent=findViewById(R.id.mrl);
                     // setElevation exists only from API 21, hence the version check.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         cartContent.setElevation(5.0f);
                     }
                     Fragment fragment = new LoginWebClient();

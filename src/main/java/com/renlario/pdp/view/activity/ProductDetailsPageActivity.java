@@ -687,7 +687,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
                     Bundle bundle = new Bundle();
                     bundle.putString("buynow", "buynow!");
                     FrameLayout frameLayout = findViewById(R.id.mrl);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         frameLayout.setElevation(5);
                     }
                     Fragment fragment = new LoginWebClient();
@@ -788,7 +788,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
                     startActivity(giftAFriend);
                 } else {
                     FrameLayout frameLayout = findViewById(R.id.mrl);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         frameLayout.setElevation(5);
                     }
                     Fragment fragment = new LoginWebClient();
@@ -806,7 +806,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
                     startActivity(wishlist);
                 } else {
                     FrameLayout frameLayout = findViewById(R.id.mrl);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         frameLayout.setElevation(5);
                     }
                     Fragment fragment = new LoginWebClient();
@@ -1654,7 +1654,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
             Bundle bundle = new Bundle();
             bundle.putString("buynow", "buynow!");
             FrameLayout frameLayout = findViewById(R.id.mrl);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 frameLayout.setElevation(5);
             }
             Fragment fragment = new LoginWebClient();
@@ -2018,7 +2018,7 @@ public class ProductDetailsPageActivity extends BaseActivity implements View.OnC
                 Bundle bundle = new Bundle();
                 bundle.putString("buynow", "buynow!");
                 FrameLayout frameLayout = findViewById(R.id.mrl);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     frameLayout.setElevation(5);
                 }
                 Fragment fragment = new LoginWebClient();
