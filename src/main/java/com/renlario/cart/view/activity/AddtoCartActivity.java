@@ -207,17 +207,17 @@ public class AddtoCartActivity extends AppCompatActivity implements CartListView
     }
 
     @Override
-    public void bindDataOnView(ExampleGetCart getDataList) {
+    public void bindDataOnView(ExampleGetCart cart) {
 
-        list = getDataList.getItems();
+        list = cart.getItems();
         String saveValues = "";
         if (list != null && !list.isEmpty()) {
             // Records the cart's total quantity in preferences, parsed from its string form.
-            SharedPreferencesManager.setPreference("", Integer.parseInt(getDataList.getTotal_cart_qty()));
+            SharedPreferencesManager.setPreference("", Integer.parseInt(cart.getTotal_cart_qty()));
             Double values = 0.0;
             Double discountValues = 0.0;
             String coupon_code = "";
-            List<TotalSegment> totalSegments = getDataList.getTotalSegments();
+            List<TotalSegment> totalSegments = cart.getTotalSegments();
             // Two passes keep the result independent of segment order: the subtotal is found
             // first, then any discount segment (a negative value) is added to it.
             for (int i = 0; i < totalSegments.size(); i++) {
@@ -232,9 +232,9 @@ public class AddtoCartActivity extends AppCompatActivity implements CartListView
                     // discountValues -150.0, and coupon_code is taken from the cart.
                     values = values + totalSegments.get(i).getValue();
                     discountValues = totalSegments.get(i).getValue();
-                    coupon_code = getDataList.getCoupon_code();
+                    coupon_code = cart.getCoupon_code();
                 }
-                saveValues = getDataList.getSavings();
+                saveValues = cart.getSavings();
             }
 
             // list view and adapter
