@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,8 +130,7 @@ public class CartTest extends Shopper {
         serverCall("POST", "integration/customer/logout", SharedPreferencesManager.getCustomerToken(), null);
         type(first, R.id.edittext_dishcount_code, "SAVE10");
         first.findViewById(R.id.btn_apply).performClick();
-        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitForErrorToldAndProgressHidden();
         cart.findViewById(R.id.btn_submit).performClick();
         assertTrue(go(cart) instanceof CheckOutActivity);
     }

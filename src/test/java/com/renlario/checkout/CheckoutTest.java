@@ -32,7 +32,6 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,8 +104,7 @@ public class CheckoutTest extends Shopper {
             checkout.findViewById(route).performClick();
             ShadowToast.reset();
             checkout.findViewById(R.id.btn_proceedcheckout).performClick();
-            waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            waitForErrorToldAndProgressHidden();
         }
         assertNull(shadowOf(checkout).getNextStartedActivity());
     }

@@ -40,8 +40,7 @@ public class MyAccountTest extends ShopperSteps {
         // Another customer's email is refused: the shopper is told and the screen stays.
         type(details, R.id.ed_email, MEERA);
         details.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> toast().equals("Something went wrong"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitForErrorToldAndProgressHidden();
         assertFalse(details.isFinishing());
         type(details, R.id.ed_email, ASHA);
 

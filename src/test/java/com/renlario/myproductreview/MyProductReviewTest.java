@@ -12,14 +12,11 @@ import com.renlario.dasboard.view.activity.DashBoardActivity;
 import com.renlario.utility.SharedPreferencesManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 public class MyProductReviewTest extends Shopper {
 
@@ -45,7 +42,6 @@ public class MyProductReviewTest extends Shopper {
         DashBoardActivity dash = signInFromDrawer(dashboard(), "meera@example.com");
         SharedPreferencesManager.setPreference("logged_in_token", "expired");
         menu(dash, R.id.productReview);
-        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitForErrorToldAndProgressHidden();
     }
 }

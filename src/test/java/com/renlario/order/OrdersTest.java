@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class OrdersTest extends Shopper {
@@ -99,7 +98,6 @@ public class OrdersTest extends Shopper {
         DashBoardActivity dash = signInFromDrawer(dashboard(), "asha@example.com");
         SharedPreferencesManager.setPreference("logged_in_token", "expired");
         menu(dash, R.id.nav_my_orders);
-        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitForErrorToldAndProgressHidden();
     }
 }

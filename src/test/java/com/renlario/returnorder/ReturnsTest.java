@@ -195,7 +195,6 @@ public class ReturnsTest extends Shopper {
 
         SharedPreferencesManager.setPreference("logged_in_token", "expired");
         build(new Intent(dash, CreateNewReturnActivity.class).putExtra("orderid", 1004));
-        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitForErrorToldAndProgressHidden();
     }
 }

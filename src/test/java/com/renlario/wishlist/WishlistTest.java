@@ -150,8 +150,7 @@ public class WishlistTest extends ShopperSteps {
         waitFor(() -> count(trips).equals("NUMBER OF DEALS: 0"));
 
         item(stale, 0, R.id.img_wishlist_delete);
-        waitFor(() -> toast().equals("Something went wrong"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitForErrorToldAndProgressHidden();
     }
 
     /** The add-to-wishlist screen for a product, opened as the product page opens it, with its wishlists loaded. */
